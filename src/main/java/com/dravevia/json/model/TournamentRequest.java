@@ -1,0 +1,29 @@
+package com.dravevia.json.model;
+
+import org.json.JSONObject;
+
+public class TournamentRequest extends DraveviaModel implements DraveviaModelInterface{
+	
+	
+	@Override
+	public JSONObject getJSONObject() {
+		
+        JSONObject jSONObject = new JSONObject();
+
+        try
+        {	
+            JSONObject emailJSONObject = new JSONObject();
+
+            emailJSONObject.put ("game_code", game_code);
+            emailJSONObject.put ("user_id", email_address);            
+            
+            jSONObject.put("Request", emailJSONObject);
+        }
+        catch(Exception e)
+        {
+
+        }
+        return jSONObject;
+	}
+
+}

@@ -1,0 +1,5 @@
+package com.dravevia.thenewmasai;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
