@@ -21,7 +21,7 @@ public class GameStatsOperation extends HttpOperation {
 
 	@Override
 	public String getUrl() {
-		return DraveviaVariables.AD_STATS_URL;
+		return DraveviaVariables.GAME_STATS_URL;
 	}
 
 	public GameStatsOperation(final GameStatsListener gameStatsListener, final GameStatsRequest gameStatsRequest){

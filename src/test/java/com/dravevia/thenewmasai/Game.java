@@ -1,0 +1,106 @@
+package com.dravevia.thenewmasai;
+
+import android.graphics.Bitmap;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+
+import com.dravevia.server.GameServer;
+import com.dravevia.surface.StandInSurfaceView;
+
+import java.io.FileOutputStream;
+import java.util.concurrent.Callable;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+/**
+ * Test helper: runs MasaiActivity on the stand-in surface against the stand-in server, and plays
+ * it as a player does, by taps in the game's 800x480 units and the back key.
+ */
+public class Game {
+
+	public final GameServer server;
+	public final ActivityController<MasaiActivity> controller;
+	public final MasaiActivity activity;
+	public final MasaiView view;
+	public final StandInSurfaceView.Holder holder;
+
+	public Game() throws Exception {
+		this(null);
+	}
+
+	public Game(String serverVersion) throws Exception {
+		resetStatics();
+		server = GameServer.start(serverVersion);
+		server.pointGame();
+		controller = Robolectric.buildActivity(MasaiActivity.class).setup();
+		activity = controller.get();
+		view = (MasaiView) activity.findViewById(R.id.masai);
+		holder = StandInSurfaceView.holderOf(view);
+		holder.fireSurfaceCreated();
+	}
+
+	/** The static state that a previous game in the same JVM leaves behind. */
+	static void resetStatics() {
+		TombstoneVars.Value = 0;
+		TombstoneVars.CurrentScreen = 0;
+		TombstoneVars.PreviousScreen = 0;
+		TombstoneVars.AchievementState = 0;
+		TombstoneVars.CompetitionState = 0;
+		TombstoneVars.StoreState = TombstoneVars.POWERUPS;
+		TombstoneVars.GameState = TombstoneVars.CASUAL_GAME;
+		TombstoneVars.GameType = TombstoneVars.CASUAL_GAME;
+		TombstoneVars.SelectedJavaSprite = -2;
+		MasaiView.Loading = MasaiView.Transition = MasaiView.ConfirmBox = MasaiView.MessageBox = false;
+		MasaiView.DailyRewards = MasaiView.Highscore = MasaiView.Connecting = MasaiView.IsPostScore = false;
+		Keypad.IsLowerCase = true;
+		Keypad.IsSpecialCharacters = false;
+	}
+
+	/** Waits up to 30 s until the condition holds; false if it never did. */
+	public boolean until(Callable<Boolean> condition) throws Exception {
+		long end = System.currentTimeMillis() + 30000;
+		while (System.currentTimeMillis() < end) {
+			if (condition.call())
+				return true;
+			Thread.sleep(20);
+		}
+		return false;
+	}
+
+	/** Waits until the screen is up and settled: loaded, no transition, and a frame drawn. */
+	public boolean awaitScreen(final int screen) throws Exception {
+		return until(new Callable<Boolean>() {
+			public Boolean call() {
+				return TombstoneVars.CurrentScreen == screen && !MasaiView.Loading && !MasaiView.Transition;
+			}
+		}) && holder.awaitFrames(2, 10000);
+	}
+
+	public void tap(int x, int y) throws Exception {
+		long now = SystemClock.uptimeMillis();
+		view.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+		holder.awaitFrames(1, 5000);
+		view.onTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+		holder.awaitFrames(2, 5000);
+	}
+
+	public void back() throws Exception {
+		activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		holder.awaitFrames(2, 5000);
+	}
+
+	public void screenshot(String path) throws Exception {
+		FileOutputStream out = new FileOutputStream(path);
+		holder.lastFrame().compress(Bitmap.CompressFormat.PNG, 100, out);
+		out.close();
+	}
+
+	public void stop() throws Exception {
+		view.setRunning(false);
+		if (view.thread != null)
+			view.thread.join(10000);
+		server.stop();
+	}
+}
