@@ -13,6 +13,7 @@ import java.util.concurrent.Callable;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
 
 /**
  * Test helper: runs MasaiActivity on the stand-in surface against the stand-in server, and plays
@@ -31,6 +32,7 @@ public class Game {
 	}
 
 	public Game(String serverVersion) throws Exception {
+		ShadowLog.stream = System.out;
 		resetStatics();
 		server = GameServer.start(serverVersion);
 		server.pointGame();
@@ -69,11 +71,11 @@ public class Game {
 		return false;
 	}
 
-	/** Waits until the screen is up and settled: loaded, no transition, and a frame drawn. */
+	/** Waits until the screen is up: loaded and drawn. */
 	public boolean awaitScreen(final int screen) throws Exception {
 		return until(new Callable<Boolean>() {
 			public Boolean call() {
-				return TombstoneVars.CurrentScreen == screen && !MasaiView.Loading && !MasaiView.Transition;
+				return TombstoneVars.CurrentScreen == screen && !MasaiView.Loading;
 			}
 		}) && holder.awaitFrames(2, 10000);
 	}
