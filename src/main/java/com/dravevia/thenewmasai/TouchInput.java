@@ -686,7 +686,9 @@ public class TouchInput {
 									}
 								}
 							} 
-						} else if(y >= 240){
+						} else if(y >= 240 && TombstoneVars.SelectedJavaSprite == -2){
+							// A tap on a sign-up field opens this keypad on press; its release still holds
+							// the field's row and types nothing.
 							int xStart = (800 - (_game.GetJavaSprite(6).getWidth() * (Keypad.keys1.length / 2))) / 2;
 							int yStart = 240;
 							String key = "";
