@@ -630,8 +630,8 @@ public class TouchInput {
 									_game.SetAchievementsScreen (0, 0);
 									break;
 								case 4:
-									_game.LeaderboardOperation ();
 									_game.SetLeaderboardScreen ();
+									_game.LeaderboardOperation ();
 									break;
 								case 5:
 									_game.SetStoreScreen (1);
@@ -1145,8 +1145,8 @@ public class TouchInput {
 										_game.SetAchievementsScreen (0, 0);
 										break;
 									case 4:
-										_game.LeaderboardOperation ();
 										_game.SetLeaderboardScreen ();
+										_game.LeaderboardOperation ();
 										break;
 									case 5:
 										_game.SetStoreScreen (TombstoneVars.StoreState);
