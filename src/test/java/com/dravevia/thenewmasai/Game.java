@@ -1,5 +1,7 @@
 package com.dravevia.thenewmasai;
 
+import static org.junit.Assert.assertTrue;
+
 import android.graphics.Bitmap;
 import android.os.SystemClock;
 import android.view.KeyEvent;
@@ -86,6 +88,38 @@ public class Game {
 		holder.awaitFrames(1, 5000);
 		view.onTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
 		holder.awaitFrames(2, 5000);
+	}
+
+	/** Main menu's play, the story's skip, the instructions, then a run left to end by itself. */
+	public void playRun() throws Exception {
+		tap(view.GetJavaSprite(1));
+		assertTrue(awaitScreen(TombstoneVars.INTRO_SCREEN));
+		tap(view.GetJavaSprite(3));
+		assertTrue(awaitScreen(TombstoneVars.INSTRUCTIONS_SCREEN));
+		tap(400, 240);
+		long end = System.currentTimeMillis() + 60000;
+		while (!(TombstoneVars.CurrentScreen == 15 && TombstoneVars.GameState == 4 && !MasaiView.Loading)) {
+			assertTrue(System.currentTimeMillis() < end);
+			if (TombstoneVars.CurrentScreen == 8 && !MasaiView.Loading)
+				back();
+			if (TombstoneVars.CurrentScreen == 17 && !MasaiView.Loading) {
+				if (MasaiView.ConfirmBox)
+					back();
+				tap(400, 240);
+			}
+			Thread.sleep(20);
+		}
+		holder.awaitFrames(2, 5000);
+	}
+
+	/** The confirm box's left button; sprite 0 is the box. */
+	public void yes() throws Exception {
+		JavaSprite box = view.GetJavaSprite(0), button = view.GetJavaSprite(11);
+		tap(box.getX() + box.getWidth() / 4, button.getY() + button.getHeight() / 2);
+	}
+
+	public void tap(JavaSprite sprite) throws Exception {
+		tap(sprite.getX() + sprite.getWidth() / 2, sprite.getY() + sprite.getHeight() / 2);
 	}
 
 	public void back() throws Exception {

@@ -116,7 +116,7 @@ public class OnlineTest {
 		assertTrue(game.awaitScreen(TombstoneVars.SETTINGS_SCREEN));
 		game.tap(540, 351);
 		assertTrue(MasaiView.ConfirmBox);
-		yes();
+		game.yes();
 		assertEquals("You have successfully logged out Amina Doe", game.view.menuStrings[10]);
 		assertTrue(MasaiView.MessageBox);
 		assertEquals("", MasaiView.PlayerID + MasaiView.PlayerName);
@@ -163,9 +163,9 @@ public class OnlineTest {
 	public void postScoreLoggedOutAsksForAProfileThenPostsTheScore() throws Exception {
 		startAtMainMenu(null);
 		register(EMAIL, "Amina", "Doe");
-		playRun();
+		game.playRun();
 		int score = game.view.playerScore;
-		tap(game.view.GetJavaSprite(24));
+		game.tap(game.view.GetJavaSprite(24));
 		assertTrue(game.awaitScreen(4));
 		assertEquals(1, TombstoneVars.CompetitionState);
 
@@ -179,7 +179,7 @@ public class OnlineTest {
 		game.back();
 		assertTrue(game.awaitScreen(TombstoneVars.GAMEPLAY_SCREEN));
 		assertEquals(4, TombstoneVars.GameState);
-		tap(game.view.GetJavaSprite(24));
+		game.tap(game.view.GetJavaSprite(24));
 		assertTrue(game.until(new Callable<Boolean>() {
 			public Boolean call() {
 				return !MasaiView.Connecting && game.view.leaderboard != null;
@@ -203,7 +203,7 @@ public class OnlineTest {
 		}));
 		assertEquals("Update to version 3.0.1 ?", game.view.menuStrings[19]);
 		game.holder.awaitFrames(2, 5000);
-		yes();
+		game.yes();
 		Intent intent = shadowOf(game.activity).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, intent.getAction());
 		assertEquals("market://details?id=com.dravevia.masai", intent.getDataString());
@@ -247,28 +247,6 @@ public class OnlineTest {
 		game.tap(550, y);
 	}
 
-	/** Main menu's play, the story's skip, the instructions, then a run left to end by itself. */
-	private void playRun() throws Exception {
-		tap(game.view.GetJavaSprite(1));
-		assertTrue(game.awaitScreen(TombstoneVars.INTRO_SCREEN));
-		tap(game.view.GetJavaSprite(3));
-		assertTrue(game.awaitScreen(TombstoneVars.INSTRUCTIONS_SCREEN));
-		game.tap(400, 240);
-		long end = System.currentTimeMillis() + 60000;
-		while (!(TombstoneVars.CurrentScreen == 15 && TombstoneVars.GameState == 4 && !MasaiView.Loading)) {
-			assertTrue(System.currentTimeMillis() < end);
-			if (TombstoneVars.CurrentScreen == 8 && !MasaiView.Loading)
-				game.back();
-			if (TombstoneVars.CurrentScreen == 17 && !MasaiView.Loading) {
-				if (MasaiView.ConfirmBox)
-					game.back();
-				game.tap(400, 240);
-			}
-			Thread.sleep(20);
-		}
-		game.holder.awaitFrames(2, 5000);
-	}
-
 	/** Taps the form field at (x, y), types text on the keypad ('\b' for backspace) and taps OK. */
 	private void type(int x, int y, String text) throws Exception {
 		game.tap(x, y);
@@ -298,7 +276,7 @@ public class OnlineTest {
 				break;
 			}
 		}
-		tap(game.view.GetJavaSprite(-1));
+		game.tap(game.view.GetJavaSprite(-1));
 		assertTrue(TombstoneVars.CompetitionState < 5);
 	}
 
@@ -314,17 +292,7 @@ public class OnlineTest {
 	}
 
 	private void ok() throws Exception {
-		tap(game.view.GetJavaSprite(11));
+		game.tap(game.view.GetJavaSprite(11));
 		assertFalse(MasaiView.MessageBox);
-	}
-
-	/** The confirm box's left button; sprite 0 is the box. */
-	private void yes() throws Exception {
-		JavaSprite box = game.view.GetJavaSprite(0), button = game.view.GetJavaSprite(11);
-		game.tap(box.getX() + box.getWidth() / 4, button.getY() + button.getHeight() / 2);
-	}
-
-	private void tap(JavaSprite sprite) throws Exception {
-		game.tap(sprite.getX() + sprite.getWidth() / 2, sprite.getY() + sprite.getHeight() / 2);
 	}
 }
