@@ -325,7 +325,7 @@ class LanderAlpha {
 	 		    int TW = 0;
 	 	   
 	 		  		    
-				 while (TW < lineWidth && I <= parts.length-1) {
+				 while (TW <= lineWidth && I <= parts.length-1) {
 					 
 					   if (TW == lineWidth) {
 						   I--;
