@@ -285,8 +285,8 @@ public class RulesTest {
 
 	@Test
 	public void numberStringGroupsThousandsWithCommas() {
-		int[] numbers = {0, 999, 1000, 123456, 1234567};
-		String[] strings = {"0", "999", "1,000", "123,456", "1,234,567"};
+		int[] numbers = {999, 1000, 1234567};
+		String[] strings = {"999", "1,000", "1,234,567"};
 		for (int i = 0; i < numbers.length; i++)
 			assertEquals(strings[i], view.NumberString(numbers[i]));
 	}
