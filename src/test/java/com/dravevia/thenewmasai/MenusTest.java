@@ -1,0 +1,158 @@
+package com.dravevia.thenewmasai;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
+
+import java.util.concurrent.Callable;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * The menu jobs, played through the screens: the store, achievements, settings, daily rewards,
+ * and back and exit. Earlier launches are set up through the stored preferences.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class MenusTest {
+
+	private Game game;
+
+	@After
+	public void stop() throws Exception {
+		if (game != null)
+			game.stop();
+	}
+
+	@Test
+	public void storeBuysPowerupLevelsAndItemsUntilTheCowriesRunShort() throws Exception {
+		start("playerCoins", "19500");
+		menu(2);
+		assertTrue(game.awaitScreen(TombstoneVars.STORE_SCREEN));
+		assertEquals(TombstoneVars.POWERUPS, TombstoneVars.StoreState);
+		int[] prices = {1000, 3000, 6000, 9000};
+		int left = 19500;
+		for (int level = 0; level < 4; level++) {
+			game.tap(610, 205);
+			assertEquals(2, game.view.powerupType);
+			game.tap(570, 335);
+			left -= prices[level];
+			awaitCoins(left);
+			assertEquals(level + 1, MasaiView.GetPowerups()[2]);
+		}
+		game.tap(695, 34);
+		assertTrue(game.awaitScreen(TombstoneVars.STORE_SCREEN));
+		assertEquals(TombstoneVars.ITEMS, TombstoneVars.StoreState);
+		game.tap(469, 203);
+		game.tap(570, 365);
+		awaitCoins(0);
+		assertEquals(1, game.view.GetItems()[0]);
+		game.tap(469, 289);
+		assertEquals(3, game.view.powerupType);
+		game.tap(570, 365);
+		assertTrue(MasaiView.MessageBox);
+		assertEquals(0, game.view.playerCoins);
+		assertEquals(0, game.view.GetItems()[3]);
+		game.tap(game.view.GetJavaSprite(11));
+		assertFalse(MasaiView.MessageBox);
+		game.tap(695, 34);
+		assertTrue(game.awaitScreen(TombstoneVars.STORE_SCREEN));
+		assertEquals(TombstoneVars.POWERUPS, TombstoneVars.StoreState);
+	}
+
+	@Test
+	public void backReturnsToTheNamedScreenAndExitAsksFirst() throws Exception {
+		start();
+		int[][] fromMenu = {{0, TombstoneVars.OBJECTIVES_SCREEN}, {1, TombstoneVars.LEADERBOARDS_SCREEN},
+				{2, TombstoneVars.STORE_SCREEN}, {3, TombstoneVars.SETTINGS_SCREEN}};
+		for (int[] trip : fromMenu) {
+			menu(trip[0]);
+			assertTrue(game.awaitScreen(trip[1]));
+			awaitConnected();
+			game.back();
+			assertTrue(game.awaitScreen(TombstoneVars.MAINMENU_SCREEN));
+		}
+		game.tap(game.view.GetJavaSprite(1));
+		assertTrue(game.awaitScreen(TombstoneVars.INTRO_SCREEN));
+		game.back();
+		assertTrue(game.awaitScreen(TombstoneVars.MAINMENU_SCREEN));
+
+		menu(3);
+		int[][] fromSettings = {{163, TombstoneVars.STATISTICS_SCREEN}, {226, TombstoneVars.ABOUT_SCREEN},
+				{351, TombstoneVars.CHALLENGE_SCREEN}};
+		for (int[] trip : fromSettings) {
+			assertTrue(game.awaitScreen(TombstoneVars.SETTINGS_SCREEN));
+			game.tap(540, trip[0]);
+			assertTrue(game.awaitScreen(trip[1]));
+			game.back();
+		}
+		assertTrue(game.awaitScreen(TombstoneVars.SETTINGS_SCREEN));
+		game.back();
+		assertTrue(game.awaitScreen(TombstoneVars.MAINMENU_SCREEN));
+
+		int logo = pixel(400, 150);
+		menu(4);
+		assertTrue(MasaiView.ConfirmBox);
+		assertNotEquals(logo, pixel(400, 150));
+		JavaSprite box = game.view.GetJavaSprite(0), button = game.view.GetJavaSprite(11);
+		game.tap(box.getX() + box.getWidth() * 3 / 4, button.getY() + button.getHeight() / 2);
+		assertFalse(MasaiView.ConfirmBox);
+		assertEquals(logo, pixel(400, 150));
+		menu(4);
+		game.back();
+		assertFalse(MasaiView.ConfirmBox);
+		assertEquals(TombstoneVars.MAINMENU_SCREEN, TombstoneVars.CurrentScreen);
+		assertTrue(game.view.getRunning());
+	}
+
+	/** Stores the earlier launch's key/value pairs, starts the game and waits for the main menu. */
+	private void start(String... stored) throws Exception {
+		SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit();
+		for (int i = 0; i < stored.length; i += 2)
+			editor.putString(stored[i], stored[i + 1]);
+		editor.commit();
+		game = new Game();
+		assertTrue(game.awaitScreen(TombstoneVars.MAINMENU_SCREEN));
+		assertTrue(game.until(new Callable<Boolean>() {
+			public Boolean call() {
+				return game.view.drawVariableArrayY[4] == 376;
+			}
+		}));
+	}
+
+	/** The main menu's bottom bar: achievements, leaderboard, store, settings, exit. */
+	private void menu(int button) throws Exception {
+		game.tap(160 + 120 * button, 420);
+	}
+
+	private int pixel(int x, int y) throws Exception {
+		game.holder.awaitFrames(2, 5000);
+		return game.holder.lastFrame().getPixel(x, y);
+	}
+
+	private void awaitConnected() throws Exception {
+		assertTrue(game.until(new Callable<Boolean>() {
+			public Boolean call() {
+				return !MasaiView.Connecting;
+			}
+		}));
+	}
+
+	/** Waits until the coin count has run to the value and is stored. */
+	private void awaitCoins(final int coins) throws Exception {
+		assertTrue(game.until(new Callable<Boolean>() {
+			public Boolean call() {
+				return game.view.playerCoins == coins && MasaiView.GetValueInt("playerCoins") == coins;
+			}
+		}));
+	}
+}
