@@ -70,6 +70,65 @@ public class MenusTest {
 	}
 
 	@Test
+	public void settingsSwitchSoundShowStatisticsAndCreditsAndResetTheGame() throws Exception {
+		start("playerCoins", "2500", "highScore", "12345", "gamesPlayed", "7", "highscoreStats2", "9",
+				"Powerups1", "2", "Items4", "1", "achievement0", "50", "achievementLevel", "3");
+		menu(3);
+		assertTrue(game.awaitScreen(TombstoneVars.SETTINGS_SCREEN));
+		int musicOn = drawn(500, 14), soundOn = drawn(494, 77);
+		game.tap(540, 37);
+		game.tap(540, 100);
+		assertTrue(MasaiView.Mute);
+		assertFalse(MasaiView.SoundFx);
+		int muted = drawn(500, 14);
+		assertNotEquals(musicOn, muted);
+		assertNotEquals(soundOn, drawn(494, 77));
+		game.tap(540, 100);
+		assertTrue(MasaiView.SoundFx);
+
+		game.tap(540, 163);
+		assertTrue(game.awaitScreen(TombstoneVars.STATISTICS_SCREEN));
+		assertEquals(12345, game.view.highScore);
+		assertEquals(9, game.view.highscoreStats[2]);
+		assertEquals(7, Achievements.getGamesPlayed());
+		assertEquals(4, game.view.multiplier);
+		game.back();
+		assertTrue(game.awaitScreen(TombstoneVars.SETTINGS_SCREEN));
+		game.tap(540, 226);
+		assertTrue(game.awaitScreen(TombstoneVars.ABOUT_SCREEN));
+		final int scrolled = game.view.velocityY1 + 1000;
+		assertTrue(game.until(new Callable<Boolean>() {
+			public Boolean call() {
+				return game.view.velocityY1 > scrolled;
+			}
+		}));
+		game.back();
+		assertTrue(game.awaitScreen(TombstoneVars.SETTINGS_SCREEN));
+
+		game.tap(540, 289);
+		assertTrue(MasaiView.ConfirmBox);
+		game.yes();
+		assertTrue(MasaiView.MessageBox);
+		assertEquals("Game reset Succesful", game.view.menuStrings[10]);
+		assertEquals(0, MasaiView.GetValueInt("playerCoins") + MasaiView.GetValueInt("highScore")
+				+ MasaiView.GetValueInt("gamesPlayed") + MasaiView.GetValueInt("highscoreStats2")
+				+ MasaiView.GetPowerups()[1] + game.view.GetItems()[4]
+				+ MasaiView.GetValueInt("achievement0") + Achievements.getAchievementLevel());
+		game.tap(game.view.GetJavaSprite(11));
+		assertFalse(MasaiView.MessageBox);
+
+		// Music stays off across a restart.
+		game.controller.pause();
+		game.stop();
+		MasaiView.Mute = false;
+		start();
+		assertTrue(MasaiView.Mute);
+		menu(3);
+		assertTrue(game.awaitScreen(TombstoneVars.SETTINGS_SCREEN));
+		assertEquals(muted, drawn(500, 14));
+	}
+
+	@Test
 	public void backReturnsToTheNamedScreenAndExitAsksFirst() throws Exception {
 		start();
 		int[][] fromMenu = {{0, TombstoneVars.OBJECTIVES_SCREEN}, {1, TombstoneVars.LEADERBOARDS_SCREEN},
@@ -99,14 +158,14 @@ public class MenusTest {
 		game.back();
 		assertTrue(game.awaitScreen(TombstoneVars.MAINMENU_SCREEN));
 
-		int logo = pixel(400, 150);
+		int logo = drawn(380, 120);
 		menu(4);
 		assertTrue(MasaiView.ConfirmBox);
-		assertNotEquals(logo, pixel(400, 150));
+		assertNotEquals(logo, drawn(380, 120));
 		JavaSprite box = game.view.GetJavaSprite(0), button = game.view.GetJavaSprite(11);
 		game.tap(box.getX() + box.getWidth() * 3 / 4, button.getY() + button.getHeight() / 2);
 		assertFalse(MasaiView.ConfirmBox);
-		assertEquals(logo, pixel(400, 150));
+		assertEquals(logo, drawn(380, 120));
 		menu(4);
 		game.back();
 		assertFalse(MasaiView.ConfirmBox);
@@ -134,9 +193,12 @@ public class MenusTest {
 		game.tap(160 + 120 * button, 420);
 	}
 
-	private int pixel(int x, int y) throws Exception {
+	/** A hash of the 150x50 area at (x, y) of the last frame drawn. */
+	private int drawn(int x, int y) throws Exception {
+		int[] pixels = new int[150 * 50];
 		game.holder.awaitFrames(2, 5000);
-		return game.holder.lastFrame().getPixel(x, y);
+		game.holder.lastFrame().getPixels(pixels, 0, 150, x, y, 150, 50);
+		return java.util.Arrays.hashCode(pixels);
 	}
 
 	private void awaitConnected() throws Exception {
