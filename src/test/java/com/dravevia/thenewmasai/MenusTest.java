@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
+import java.util.Date;
 import java.util.concurrent.Callable;
 
 import org.junit.After;
@@ -126,6 +127,35 @@ public class MenusTest {
 		menu(3);
 		assertTrue(game.awaitScreen(TombstoneVars.SETTINGS_SCREEN));
 		assertEquals(muted, drawn(500, 14));
+	}
+
+	@Test
+	public void rewardBoxShowsADayOnAndTheGameOverBoxPaysEachDay() throws Exception {
+		Date dayAgo = new Date(new Date().getTime() / 1000 * 1000 - 86400000L);
+		start("dateTime", dayAgo.toString(), "fgY", "2");
+		assertTrue(MasaiView.DailyRewards);
+		assertEquals(0, game.view.runPath.getFrame());
+		assertEquals("1.0", MasaiView.GetValue("fgY"));
+		assertEquals(MasaiView.ModifyDate(dayAgo, 1).toString(), MasaiView.GetValue("dateTime"));
+		game.tap(400, 430);
+		assertFalse(MasaiView.DailyRewards);
+
+		game.playRun();
+		int coins = game.view.playerCoins;
+		int[] paid = {400, 800, 1800, 2400, 3000};
+		int[][] items = {{0, 0, 0}, {0, 0, 0}, {1, 0, 0}, {1, 0, 1}, {1, 1, 1}};
+		for (int day = 0; day < 5; day++) {
+			// No step of play raises this box; the test raises it.
+			MasaiView.MessageBox = true;
+			game.holder.awaitFrames(2, 5000);
+			assertEquals(day, game.view.runPath.getFrame());
+			game.tap(400, 430);
+			assertFalse(MasaiView.MessageBox);
+			coins += paid[day];
+			assertEquals(coins, MasaiView.GetValueInt("playerCoins"));
+			int[] stock = game.view.GetItems();
+			assertEquals(items[day][0] + " " + items[day][1] + " " + items[day][2], stock[0] + " " + stock[1] + " " + stock[3]);
+		}
 	}
 
 	@Test
