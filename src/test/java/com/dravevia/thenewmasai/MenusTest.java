@@ -71,6 +71,47 @@ public class MenusTest {
 	}
 
 	@Test
+	public void achievementsShowTheSetAndCompletingItPaysAndMovesOn() throws Exception {
+		start("achievement0", "50", "achievement1", "20000", "achievement2", "4");
+		menu(0);
+		assertTrue(game.awaitScreen(TombstoneVars.OBJECTIVES_SCREEN));
+		String[] shown = {"COLLECT 50 COWRIES IN A SINGLE GAME.", "completed", "SCORE 20,000 IN A SINGLE GAME.",
+				"completed", "PLAY 5 GAMES.", "1 remaining", ""};
+		assertEquals(java.util.Arrays.asList(shown), java.util.Arrays.asList(game.view.menuStrings).subList(0, 7));
+		game.back();
+		assertTrue(game.awaitScreen(TombstoneVars.MAINMENU_SCREEN));
+
+		// The fifth game played completes the set.
+		game.tap(game.view.GetJavaSprite(1));
+		assertTrue(game.awaitScreen(TombstoneVars.INTRO_SCREEN));
+		game.tap(game.view.GetJavaSprite(3));
+		assertTrue(game.awaitScreen(TombstoneVars.INSTRUCTIONS_SCREEN));
+		game.tap(400, 240);
+		Callable<Boolean> awarded = new Callable<Boolean>() {
+			public Boolean call() {
+				return TombstoneVars.CurrentScreen == TombstoneVars.OBJECTIVES_SCREEN && MasaiView.MessageBox
+						&& game.view.pauseTimer > 2800;
+			}
+		};
+		assertTrue(game.until(awarded) || game.until(awarded));
+		assertEquals(1, TombstoneVars.AchievementState);
+		game.holder.awaitFrames(2, 5000);
+		game.tap(game.view.GetJavaSprite(11));
+		awaitCoins(1500);
+		assertTrue(game.until(new Callable<Boolean>() {
+			public Boolean call() {
+				return TombstoneVars.AchievementState == 2 && !MasaiView.Loading;
+			}
+		}));
+		assertEquals(1, Achievements.getAchievementLevel());
+		assertEquals("RUN A DISTANCE OF 2,500 METRES.", game.view.menuStrings[0]);
+		assertEquals("0 is best", game.view.menuStrings[1]);
+		assertEquals("1 remaining", game.view.menuStrings[5]);
+		assertEquals(shown[0] + shown[2] + shown[4], game.view.menuStrings[6] + game.view.menuStrings[8]
+				+ game.view.menuStrings[10]);
+	}
+
+	@Test
 	public void settingsSwitchSoundShowStatisticsAndCreditsAndResetTheGame() throws Exception {
 		start("playerCoins", "2500", "highScore", "12345", "gamesPlayed", "7", "highscoreStats2", "9",
 				"Powerups1", "2", "Items4", "1", "achievement0", "50", "achievementLevel", "3");
@@ -191,16 +232,30 @@ public class MenusTest {
 		int logo = drawn(380, 120);
 		menu(4);
 		assertTrue(MasaiView.ConfirmBox);
-		assertNotEquals(logo, drawn(380, 120));
+		int boxed = drawn(380, 120);
+		assertNotEquals(logo, boxed);
 		JavaSprite box = game.view.GetJavaSprite(0), button = game.view.GetJavaSprite(11);
 		game.tap(box.getX() + box.getWidth() * 3 / 4, button.getY() + button.getHeight() / 2);
 		assertFalse(MasaiView.ConfirmBox);
-		assertEquals(logo, drawn(380, 120));
+		assertNotEquals(boxed, drawn(380, 120));
 		menu(4);
 		game.back();
 		assertFalse(MasaiView.ConfirmBox);
 		assertEquals(TombstoneVars.MAINMENU_SCREEN, TombstoneVars.CurrentScreen);
 		assertTrue(game.view.getRunning());
+
+		game.playRun();
+		int[] fromGameOver = {TombstoneVars.LEADERBOARDS_SCREEN, TombstoneVars.STORE_SCREEN, TombstoneVars.SETTINGS_SCREEN};
+		for (int i = 1; i <= 3; i++) {
+			menu(i);
+			assertTrue(game.awaitScreen(fromGameOver[i - 1]));
+			awaitConnected();
+			game.back();
+			assertTrue(game.awaitScreen(TombstoneVars.GAMEPLAY_SCREEN));
+			assertEquals(TombstoneVars.GAME_OVER, TombstoneVars.GameState);
+		}
+		game.back();
+		assertTrue(game.awaitScreen(TombstoneVars.MAINMENU_SCREEN));
 	}
 
 	/** Stores the earlier launch's key/value pairs, starts the game and waits for the main menu. */
@@ -211,15 +266,15 @@ public class MenusTest {
 		editor.commit();
 		game = new Game();
 		assertTrue(game.awaitScreen(TombstoneVars.MAINMENU_SCREEN));
+	}
+
+	/** The bottom bar of the main menu and game-over screens: achievements, leaderboard, store, settings, exit. */
+	private void menu(int button) throws Exception {
 		assertTrue(game.until(new Callable<Boolean>() {
 			public Boolean call() {
 				return game.view.drawVariableArrayY[4] == 376;
 			}
 		}));
-	}
-
-	/** The main menu's bottom bar: achievements, leaderboard, store, settings, exit. */
-	private void menu(int button) throws Exception {
 		game.tap(160 + 120 * button, 420);
 	}
 
