@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
+import java.util.Arrays;
 import java.util.Date;
 import java.util.concurrent.Callable;
 
@@ -77,7 +78,7 @@ public class MenusTest {
 		assertTrue(game.awaitScreen(TombstoneVars.OBJECTIVES_SCREEN));
 		String[] shown = {"COLLECT 50 COWRIES IN A SINGLE GAME.", "completed", "SCORE 20,000 IN A SINGLE GAME.",
 				"completed", "PLAY 5 GAMES.", "1 remaining", ""};
-		assertEquals(java.util.Arrays.asList(shown), java.util.Arrays.asList(game.view.menuStrings).subList(0, 7));
+		assertEquals(Arrays.asList(shown), Arrays.asList(game.view.menuStrings).subList(0, 7));
 		game.back();
 		assertTrue(game.awaitScreen(TombstoneVars.MAINMENU_SCREEN));
 
@@ -195,7 +196,8 @@ public class MenusTest {
 			coins += paid[day];
 			assertEquals(coins, MasaiView.GetValueInt("playerCoins"));
 			int[] stock = game.view.GetItems();
-			assertEquals(items[day][0] + " " + items[day][1] + " " + items[day][2], stock[0] + " " + stock[1] + " " + stock[3]);
+			assertEquals(items[day][0] + " " + items[day][1] + " " + items[day][2],
+					stock[0] + " " + stock[1] + " " + stock[3]);
 		}
 	}
 
@@ -245,7 +247,8 @@ public class MenusTest {
 		assertTrue(game.view.getRunning());
 
 		game.playRun();
-		int[] fromGameOver = {TombstoneVars.LEADERBOARDS_SCREEN, TombstoneVars.STORE_SCREEN, TombstoneVars.SETTINGS_SCREEN};
+		int[] fromGameOver = {TombstoneVars.LEADERBOARDS_SCREEN, TombstoneVars.STORE_SCREEN,
+				TombstoneVars.SETTINGS_SCREEN};
 		for (int i = 1; i <= 3; i++) {
 			menu(i);
 			assertTrue(game.awaitScreen(fromGameOver[i - 1]));
@@ -260,7 +263,8 @@ public class MenusTest {
 
 	/** Stores the earlier launch's key/value pairs, starts the game and waits for the main menu. */
 	private void start(String... stored) throws Exception {
-		SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit();
+		SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(
+				RuntimeEnvironment.getApplication()).edit();
 		for (int i = 0; i < stored.length; i += 2)
 			editor.putString(stored[i], stored[i + 1]);
 		editor.commit();
@@ -268,7 +272,7 @@ public class MenusTest {
 		assertTrue(game.awaitScreen(TombstoneVars.MAINMENU_SCREEN));
 	}
 
-	/** The bottom bar of the main menu and game-over screens: achievements, leaderboard, store, settings, exit. */
+	/** Bottom bar of the main menu and game over: achievements, leaderboard, store, settings, exit. */
 	private void menu(int button) throws Exception {
 		assertTrue(game.until(new Callable<Boolean>() {
 			public Boolean call() {
@@ -283,7 +287,7 @@ public class MenusTest {
 		int[] pixels = new int[150 * 50];
 		game.holder.awaitFrames(2, 5000);
 		game.holder.lastFrame().getPixels(pixels, 0, 150, x, y, 150, 50);
-		return java.util.Arrays.hashCode(pixels);
+		return Arrays.hashCode(pixels);
 	}
 
 	private void awaitConnected() throws Exception {
