@@ -2266,12 +2266,9 @@ public void SetSignUpScreen(boolean _resetAllFields)
 		{
 			Loading	=	true;
 			ChangeScreen(15);
-			// The caller's _timer is kept as pauseTimer before any gameplay sprites are built.
-			pauseTimer		=	_timer;
 			// Runs before the gameplay sprites are allocated.
 			GarbageCollector();
 	    	layerFour	    =	new JavaSprite(res, R.drawable.overlay, 800, 480);
-			layerFive		=	new JavaSprite(res, R.drawable.countdown, 62, 100);
 			
 			plantGUI		=	new JavaSprite(res, R.drawable.plant, 250, 480);
 			totemGUI		=	new JavaSprite(res, R.drawable.totems, 125, 360);
@@ -2288,6 +2285,8 @@ public void SetSignUpScreen(boolean _resetAllFields)
 	    	
 	    	// Items are selected after all sprites exist and before StartGame.
 	    	SetSelectItems(true,res);
+			pauseTimer		=	_timer;
+			layerFive		=	new JavaSprite(res, R.drawable.countdown, 62, 100);
 	    	
 			StartGame();		
 						        
@@ -2516,6 +2515,8 @@ public void SetSignUpScreen(boolean _resetAllFields)
 				// shieldItem and elixirItem were just zeroed, so both tiers are always recomputed
 				// here.
 				CheckSelectItems();
+				if (shieldItem > 0 || elixirItem > 0)
+					SetSelectItems(false, res);
 				
 				Highscore = false;
 				kibetesDodged = 0;
