@@ -63,6 +63,82 @@ public class RunTest {
 		game.screenshot("/tmp/wt4/run.png");
 	}
 
+	@Test
+	public void controlsPowerupsAndEnemiesActOnTheRun() throws Exception {
+		startRun();
+		final MasaiView v = game.view;
+		assertEquals(0, v.pauseTimer);
+		game.tap(590, 420);
+		assertEquals(4, v.masaiState);
+		waitFor("attack ready", new Callable<Boolean>() {
+			public Boolean call() {
+				return v.masaiPosX - v.masaiPeakX > 200 && v.masaiState == 0;
+			}
+		});
+		v.obstacleObjects[0] = new Objects((int) v.masaiPosX + 100, (int) v.masaiPosY + 20, 50000);
+		int score = v.playerScore;
+		game.tap(730, 420);
+		assertEquals(1, v.kills);
+		assertTrue(v.playerScore >= score + 300);
+		v.obstacleObjects[1] = new Objects((int) v.masaiPosX + 40, (int) v.masaiPosY + 20, 60000);
+		waitFor("hurt", new Callable<Boolean>() {
+			public Boolean call() {
+				return v.masaiHealth == 2;
+			}
+		});
+		for (int type = 3; type >= 0; type--) {
+			v.collectibleObjects[0] = new Objects((int) v.masaiPosX + 20, (int) v.masaiPosY + 60, type);
+			final int t = type;
+			waitFor("powerup " + type, new Callable<Boolean>() {
+				public Boolean call() {
+					return v.powerupType == t && v.powerupDuration > 0;
+				}
+			});
+			assertEquals(type == 0, v.WrathOfEngai());
+			assertEquals(type == 1, v.ScoreBooster());
+			assertEquals(type == 2, v.HornCall());
+			assertEquals(type == 3, v.Invunerable());
+		}
+		v.obstacleObjects[2] = new Objects((int) v.masaiPosX + 400, (int) v.masaiPosY + 20, 50000);
+		waitFor("wrath kill", new Callable<Boolean>() {
+			public Boolean call() {
+				return v.kills == 2;
+			}
+		});
+		v.powerupDuration = 50;
+		waitFor("wrath ends", new Callable<Boolean>() {
+			public Boolean call() {
+				return v.powerupType == -1 && !v.WrathOfEngai();
+			}
+		});
+		long end = System.currentTimeMillis() + 15000;
+		while (!(v.masaiState == 0 && v.masaiPosY < 268)) {
+			assertTrue("jumps onto a platform", System.currentTimeMillis() < end && v.masaiHealth > 0);
+			if (v.masaiState == 0)
+				game.tap(100, 270);
+			Thread.sleep(20);
+		}
+		assertTrue(v.masaiJumps > 0);
+		float y = v.masaiPosY;
+		game.tap(100, 420);
+		assertTrue(v.masaiPosY > y);
+	}
+
+	/** Play, the story's skip and the instructions: a run starts. */
+	private void startRun(String... prefs) throws Exception {
+		start(prefs);
+		game.tap(game.view.GetJavaSprite(1));
+		assertTrue(game.awaitScreen(TombstoneVars.INTRO_SCREEN));
+		game.tap(game.view.GetJavaSprite(3));
+		assertTrue(game.awaitScreen(TombstoneVars.INSTRUCTIONS_SCREEN));
+		game.tap(400, 240);
+		assertTrue(game.awaitScreen(TombstoneVars.GAMEPLAY_SCREEN));
+	}
+
+	private void waitFor(String what, Callable<Boolean> condition) throws Exception {
+		assertTrue(what, game.until(condition));
+	}
+
 	private void start(String... prefs) throws Exception {
 		SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit();
 		for (int i = 0; i < prefs.length; i += 2)
