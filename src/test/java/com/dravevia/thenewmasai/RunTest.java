@@ -124,6 +124,43 @@ public class RunTest {
 		assertTrue(v.masaiPosY > y);
 	}
 
+	@Test
+	public void deathOpensReviveWhichCostsCowriesOrEndsTheRun() throws Exception {
+		startRun("playerCoins", "400");
+		final MasaiView v = game.view;
+		assertTrue(v.pauseTimer > 5000);
+		game.tap(770, 20);
+		assertEquals(0, v.pauseTimer);
+		waitFor("revive panel", new Callable<Boolean>() {
+			public Boolean call() {
+				return TombstoneVars.GameState == TombstoneVars.GAME_REVIVE;
+			}
+		});
+		game.holder.awaitFrames(2, 5000);
+		game.screenshot("/tmp/wt4/revive.png");
+		assertTrue(v.pauseTimer > 5000);
+		game.tap(400, 340);
+		assertEquals(TombstoneVars.GAME_RUNNING, TombstoneVars.GameState);
+		assertEquals(1, v.revives);
+		assertEquals(200, v.playerCoins);
+		waitFor("blink over", new Callable<Boolean>() {
+			public Boolean call() {
+				return v.masaiAnimationTimer <= 0 && v.masaiState == 0;
+			}
+		});
+		v.masaiHealth = 1;
+		v.obstacleObjects[0] = new Objects((int) v.masaiPosX + 40, (int) v.masaiPosY + 20, 60000);
+		waitFor("revive panel again", new Callable<Boolean>() {
+			public Boolean call() {
+				return TombstoneVars.GameState == TombstoneVars.GAME_REVIVE;
+			}
+		});
+		game.tap(400, 340);
+		assertTrue(game.awaitScreen(TombstoneVars.OBJECTIVES_SCREEN));
+		assertEquals(1, v.revives);
+		assertEquals(200, v.playerCoins);
+	}
+
 	/** Play, the story's skip and the instructions: a run starts. */
 	private void startRun(String... prefs) throws Exception {
 		start(prefs);
