@@ -2840,7 +2840,7 @@ public void SetSignUpScreen(boolean _resetAllFields)
 			
 			Loading = true;
 			
-			GarbageCollector();
+			SetMessageBox();
 			
 			changeTimer = 0;
 			drawVariableX0 = 20;

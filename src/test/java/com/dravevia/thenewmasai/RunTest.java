@@ -2,8 +2,10 @@ package com.dravevia.thenewmasai;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.preference.PreferenceManager;
 
 import java.util.concurrent.Callable;
@@ -158,12 +160,82 @@ public class RunTest {
 		game.tap(400, 340);
 		assertTrue(game.awaitScreen(TombstoneVars.OBJECTIVES_SCREEN));
 		assertEquals(1, v.revives);
-		assertEquals(200, v.playerCoins);
+		game.back();
+		assertTrue(game.awaitScreen(TombstoneVars.HINT_SCREEN));
+		game.tap(400, 240);
+		assertTrue(game.awaitScreen(TombstoneVars.GAMEPLAY_SCREEN));
+		assertEquals(200 + v.coinsCollected, v.playerCoins);
+		game.tap(640, 420);
+		assertTrue(game.awaitScreen(TombstoneVars.MAINMENU_SCREEN));
+	}
+
+	@Test
+	public void afterTheRunAchievementsHintAndGameOver() throws Exception {
+		start("playerCoins", "250", "achievement2", "4");
+		game.view.gamesPlayed = 4;
+		startRunFromMenu();
+		final MasaiView v = game.view;
+		assertEquals(0, v.pauseTimer);
+		waitFor("revive panel", new Callable<Boolean>() {
+			public Boolean call() {
+				return TombstoneVars.GameState == TombstoneVars.GAME_REVIVE;
+			}
+		});
+		assertTrue(game.awaitScreen(TombstoneVars.OBJECTIVES_SCREEN));
+		waitFor("checked", new Callable<Boolean>() {
+			public Boolean call() {
+				return TombstoneVars.AchievementState == 1 && v.pauseTimer > 2600;
+			}
+		});
+		game.holder.awaitFrames(2, 5000);
+		game.screenshot("/tmp/wt4/ach.png");
+		assertTrue(Achievements.GetAchievements()[2].isCompleted());
+		int badge = game.holder.lastFrame().getPixel(360, 305);
+		assertTrue(Color.red(badge) > 200 && Color.blue(badge) < 100);
+		game.back();
+		assertTrue(game.awaitScreen(TombstoneVars.HINT_SCREEN));
+		assertTrue(MasaiView.ConfirmBox);
+		game.screenshot("/tmp/wt4/hint.png");
+		game.yes();
+		assertTrue(MasaiView.RateUs);
+		assertEquals("market://details?id=com.dravevia.masai", shadowOf(game.activity).getNextStartedActivity().getData().toString());
+		game.tap(400, 240);
+		assertTrue(game.awaitScreen(TombstoneVars.GAMEPLAY_SCREEN));
+		assertEquals(TombstoneVars.GAME_OVER, TombstoneVars.GameState);
+		game.screenshot("/tmp/wt4/over.png");
+		assertEquals(250 + v.coinsCollected, v.playerCoins);
+		assertEquals("" + (250 + v.coinsCollected), MasaiView.GetValue("playerCoins"));
+		assertEquals("1", MasaiView.GetValue("gamesPlayed"));
+		assertEquals("" + v.playerScore, MasaiView.GetValue("highScore"));
+		int[] screens = {TombstoneVars.OBJECTIVES_SCREEN, TombstoneVars.LEADERBOARDS_SCREEN, TombstoneVars.STORE_SCREEN, TombstoneVars.SETTINGS_SCREEN};
+		for (int i = 0; i < screens.length; i++) {
+			game.tap(160 + 120 * i, 420);
+			assertTrue(game.awaitScreen(screens[i]));
+			waitFor("answered", new Callable<Boolean>() {
+				public Boolean call() {
+					return !MasaiView.Connecting;
+				}
+			});
+			game.back();
+			assertTrue(game.awaitScreen(TombstoneVars.GAMEPLAY_SCREEN));
+			assertEquals(TombstoneVars.GAME_OVER, TombstoneVars.GameState);
+		}
+		game.tap(game.view.GetJavaSprite(24));
+		assertTrue(game.awaitScreen(TombstoneVars.CHALLENGE_SCREEN));
+		game.back();
+		assertTrue(game.awaitScreen(TombstoneVars.GAMEPLAY_SCREEN));
+		game.tap(game.view.GetJavaSprite(23));
+		assertEquals(TombstoneVars.GAME_RUNNING, TombstoneVars.GameState);
+		assertEquals(6, v.gamesPlayed);
 	}
 
 	/** Play, the story's skip and the instructions: a run starts. */
 	private void startRun(String... prefs) throws Exception {
 		start(prefs);
+		startRunFromMenu();
+	}
+
+	private void startRunFromMenu() throws Exception {
 		game.tap(game.view.GetJavaSprite(1));
 		assertTrue(game.awaitScreen(TombstoneVars.INTRO_SCREEN));
 		game.tap(game.view.GetJavaSprite(3));
