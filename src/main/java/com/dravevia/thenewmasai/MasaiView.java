@@ -964,9 +964,10 @@ public class MasaiView extends SurfaceView implements Runnable, SurfaceHolder.Ca
 		layerThree = null;
 		layerZero = null;
 		
-		// layerTwo and layerOne are dropped only when leaving screen 14; on other screens they
-		// stay loaded along with backgroundImage.
-		if (TombstoneVars.PreviousScreen == 14) {
+		// layerTwo and layerOne are dropped only when leaving screen 14 for another screen than
+		// the run, which keeps them as its backgrounds; on other screens they stay loaded along
+		// with backgroundImage.
+		if (TombstoneVars.PreviousScreen == 14 && TombstoneVars.CurrentScreen != 15) {
 			layerTwo = null;
 			layerOne = null;
 		}

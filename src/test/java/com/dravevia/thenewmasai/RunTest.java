@@ -229,6 +229,56 @@ public class RunTest {
 		assertEquals(6, v.gamesPlayed);
 	}
 
+	@Test
+	public void pauseMenuResumesRestartsAndLeaves() throws Exception {
+		startRun();
+		final MasaiView v = game.view;
+		waitFor("running", new Callable<Boolean>() {
+			public Boolean call() {
+				return v.masaiPosX > 600;
+			}
+		});
+		game.tap(730, 20);
+		assertTrue(game.awaitScreen(TombstoneVars.GAMEPLAY_SCREEN));
+		assertEquals(TombstoneVars.GAME_PAUSED, TombstoneVars.GameState);
+		game.screenshot("/tmp/wt4/pause.png");
+		final float x = Float.parseFloat(MasaiView.GetValue("masaiPosX"));
+		int[] screens = {TombstoneVars.OBJECTIVES_SCREEN, 0, TombstoneVars.SETTINGS_SCREEN};
+		for (int i = 0; i < 3; i += 2) {
+			game.tap(185 + 150 * i, 420);
+			assertTrue(game.awaitScreen(screens[i]));
+			game.back();
+			assertTrue(game.awaitScreen(TombstoneVars.GAMEPLAY_SCREEN));
+			assertEquals(TombstoneVars.GAME_PAUSED, TombstoneVars.GameState);
+		}
+		game.tap(game.view.GetJavaSprite(22));
+		assertEquals(TombstoneVars.GAME_RUNNING, TombstoneVars.GameState);
+		assertTrue(v.pauseTimer > 2000);
+		game.holder.awaitFrames(2, 5000);
+		game.screenshot("/tmp/wt4/countdown.png");
+		assertEquals(x, v.masaiPosX, 0);
+		waitFor("resumed", new Callable<Boolean>() {
+			public Boolean call() {
+				return v.pauseTimer == 0 && v.masaiPosX > x + 50;
+			}
+		});
+		game.holder.awaitFrames(2, 5000);
+		assertDrawsRun();
+		game.back();
+		assertEquals(TombstoneVars.GAME_PAUSED, TombstoneVars.GameState);
+		game.tap(335, 420);
+		assertTrue(MasaiView.ConfirmBox);
+		game.yes();
+		assertTrue(game.awaitScreen(TombstoneVars.GAMEPLAY_SCREEN));
+		assertEquals(TombstoneVars.GAME_RUNNING, TombstoneVars.GameState);
+		assertEquals(2, v.gamesPlayed);
+		game.tap(730, 20);
+		game.tap(635, 420);
+		assertTrue(MasaiView.ConfirmBox);
+		game.yes();
+		assertTrue(game.awaitScreen(TombstoneVars.MAINMENU_SCREEN));
+	}
+
 	/** Play, the story's skip and the instructions: a run starts. */
 	private void startRun(String... prefs) throws Exception {
 		start(prefs);
@@ -242,6 +292,12 @@ public class RunTest {
 		assertTrue(game.awaitScreen(TombstoneVars.INSTRUCTIONS_SCREEN));
 		game.tap(400, 240);
 		assertTrue(game.awaitScreen(TombstoneVars.GAMEPLAY_SCREEN));
+	}
+
+	/** The jump button is drawn where a run shows it. */
+	private void assertDrawsRun() {
+		int jump = game.holder.lastFrame().getPixel(30, 280);
+		assertTrue(Color.green(jump) > 150 && Color.red(jump) < 100);
 	}
 
 	private void waitFor(String what, Callable<Boolean> condition) throws Exception {
