@@ -3044,7 +3044,7 @@ extends Thread implements Runnable
 		
 		int yStart = 180;
 		
-		if (MasaiView.DailyRewards && TombstoneVars.GameState == 4)		
+		if (MasaiView.DailyRewards)		
 			DrawDailyRewards(_spriteBatch, 0);
 		else
 		{

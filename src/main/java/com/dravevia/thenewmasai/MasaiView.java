@@ -1110,6 +1110,8 @@ public class MasaiView extends SurfaceView implements Runnable, SurfaceHolder.Ca
 		GameDeactivated();
 		
 		int _pauseScreen = TombstoneVars.CurrentScreen;
+		if (_pauseScreen == 15 && TombstoneVars.GameState == 2)
+			SetGameNotRunningScreen(2);
 	}
 
 	

@@ -1,6 +1,7 @@
 package com.dravevia.thenewmasai;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -279,6 +280,38 @@ public class RunTest {
 		assertTrue(game.awaitScreen(TombstoneVars.MAINMENU_SCREEN));
 	}
 
+	@Test
+	public void leavingTheAppMidRunSavesItForTheResume() throws Exception {
+		startRun();
+		final MasaiView v = game.view;
+		waitFor("running", new Callable<Boolean>() {
+			public Boolean call() {
+				return v.masaiPosX > 600;
+			}
+		});
+		game.controller.pause();
+		final float x = Float.parseFloat(MasaiView.GetValue("masaiPosX"));
+		assertEquals(TombstoneVars.GAME_PAUSED, TombstoneVars.GameState);
+		game.controller.resume();
+		game.holder.fireSurfaceCreated();
+		assertTrue(game.awaitScreen(TombstoneVars.GAMEPLAY_SCREEN));
+		assertTrue(MasaiView.DailyRewards);
+		assertTrue(Color.green(game.holder.lastFrame().getPixel(20, 450)) < 30);
+		game.tap(400, 430);
+		assertFalse(MasaiView.DailyRewards);
+		assertGreenAt(160, 205);
+		game.tap(game.view.GetJavaSprite(22));
+		assertEquals(TombstoneVars.GAME_RUNNING, TombstoneVars.GameState);
+		assertEquals(x, v.masaiPosX, 0);
+		waitFor("resumed", new Callable<Boolean>() {
+			public Boolean call() {
+				return v.pauseTimer == 0 && v.masaiPosX > x + 50;
+			}
+		});
+		game.holder.awaitFrames(2, 5000);
+		assertDrawsRun();
+	}
+
 	/** Play, the story's skip and the instructions: a run starts. */
 	private void startRun(String... prefs) throws Exception {
 		start(prefs);
@@ -296,8 +329,12 @@ public class RunTest {
 
 	/** The jump button is drawn where a run shows it. */
 	private void assertDrawsRun() {
-		int jump = game.holder.lastFrame().getPixel(30, 280);
-		assertTrue(Color.green(jump) > 150 && Color.red(jump) < 100);
+		assertGreenAt(30, 280);
+	}
+
+	private void assertGreenAt(int x, int y) {
+		int pixel = game.holder.lastFrame().getPixel(x, y);
+		assertTrue(Color.green(pixel) > 150 && Color.red(pixel) < 100);
 	}
 
 	private void waitFor(String what, Callable<Boolean> condition) throws Exception {
