@@ -38,17 +38,16 @@ public class RunTest {
 		assertTrue(game.awaitScreen(TombstoneVars.INTRO_SCREEN));
 		final JavaSprite page = game.view.GetJavaSprite(2);
 		game.tap(game.view.GetJavaSprite(4));
-		assertTrue(game.until(new Callable<Boolean>() {
+		waitFor("next page", new Callable<Boolean>() {
 			public Boolean call() {
 				return page.getFrame() == 1;
 			}
-		}));
+		});
 		game.tap(game.view.GetJavaSprite(3));
 		assertTrue(game.awaitScreen(TombstoneVars.INSTRUCTIONS_SCREEN));
 		game.tap(400, 240);
 		assertTrue(game.awaitScreen(TombstoneVars.GAMEPLAY_SCREEN));
 		assertEquals(1, TombstoneVars.GameState);
-		game.screenshot("/tmp/wt4/items.png");
 		assertTrue(game.view.pauseTimer > 5000);
 		game.tap(125, 240);
 		assertEquals(1, game.view.shieldValue);
@@ -58,12 +57,11 @@ public class RunTest {
 		assertEquals(700, game.view.playerCoins);
 		assertEquals(0, game.view.pauseTimer);
 		final float x = game.view.masaiPosX;
-		assertTrue(game.until(new Callable<Boolean>() {
+		waitFor("run goes on", new Callable<Boolean>() {
 			public Boolean call() {
 				return game.view.masaiPosX > x + 500 && game.view.playerScore > 0 && game.view.coinsCollected > 0;
 			}
-		}));
-		game.screenshot("/tmp/wt4/run.png");
+		});
 	}
 
 	@Test
@@ -140,7 +138,6 @@ public class RunTest {
 			}
 		});
 		game.holder.awaitFrames(2, 5000);
-		game.screenshot("/tmp/wt4/revive.png");
 		assertTrue(v.pauseTimer > 5000);
 		game.tap(400, 340);
 		assertEquals(TombstoneVars.GAME_RUNNING, TombstoneVars.GameState);
@@ -182,6 +179,7 @@ public class RunTest {
 				return TombstoneVars.GameState == TombstoneVars.GAME_REVIVE;
 			}
 		});
+		assertTrue(v.pauseTimer > 1000);
 		assertTrue(game.awaitScreen(TombstoneVars.OBJECTIVES_SCREEN));
 		waitFor("checked", new Callable<Boolean>() {
 			public Boolean call() {
@@ -189,21 +187,18 @@ public class RunTest {
 			}
 		});
 		game.holder.awaitFrames(2, 5000);
-		game.screenshot("/tmp/wt4/ach.png");
 		assertTrue(Achievements.GetAchievements()[2].isCompleted());
 		int badge = game.holder.lastFrame().getPixel(360, 305);
 		assertTrue(Color.red(badge) > 200 && Color.blue(badge) < 100);
 		game.back();
 		assertTrue(game.awaitScreen(TombstoneVars.HINT_SCREEN));
 		assertTrue(MasaiView.ConfirmBox);
-		game.screenshot("/tmp/wt4/hint.png");
 		game.yes();
 		assertTrue(MasaiView.RateUs);
 		assertEquals("market://details?id=com.dravevia.masai", shadowOf(game.activity).getNextStartedActivity().getData().toString());
 		game.tap(400, 240);
 		assertTrue(game.awaitScreen(TombstoneVars.GAMEPLAY_SCREEN));
 		assertEquals(TombstoneVars.GAME_OVER, TombstoneVars.GameState);
-		game.screenshot("/tmp/wt4/over.png");
 		assertEquals(250 + v.coinsCollected, v.playerCoins);
 		assertEquals("" + (250 + v.coinsCollected), MasaiView.GetValue("playerCoins"));
 		assertEquals("1", MasaiView.GetValue("gamesPlayed"));
@@ -242,7 +237,6 @@ public class RunTest {
 		game.tap(730, 20);
 		assertTrue(game.awaitScreen(TombstoneVars.GAMEPLAY_SCREEN));
 		assertEquals(TombstoneVars.GAME_PAUSED, TombstoneVars.GameState);
-		game.screenshot("/tmp/wt4/pause.png");
 		final float x = Float.parseFloat(MasaiView.GetValue("masaiPosX"));
 		int[] screens = {TombstoneVars.OBJECTIVES_SCREEN, 0, TombstoneVars.SETTINGS_SCREEN};
 		for (int i = 0; i < 3; i += 2) {
@@ -254,9 +248,10 @@ public class RunTest {
 		}
 		game.tap(game.view.GetJavaSprite(22));
 		assertEquals(TombstoneVars.GAME_RUNNING, TombstoneVars.GameState);
-		assertTrue(v.pauseTimer > 2000);
+		assertTrue(v.pauseTimer > 2000 && v.pauseTimer <= 3000);
 		game.holder.awaitFrames(2, 5000);
-		game.screenshot("/tmp/wt4/countdown.png");
+		int countdown = game.holder.lastFrame().getPixel(378, 240);
+		assertTrue(Color.red(countdown) > 200 && Color.green(countdown) < 100);
 		assertEquals(x, v.masaiPosX, 0);
 		waitFor("resumed", new Callable<Boolean>() {
 			public Boolean call() {
