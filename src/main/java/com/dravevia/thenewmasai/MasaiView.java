@@ -964,9 +964,10 @@ public class MasaiView extends SurfaceView implements Runnable, SurfaceHolder.Ca
 		layerThree = null;
 		layerZero = null;
 		
-		// layerTwo and layerOne are dropped only when leaving screen 14; on other screens they
-		// stay loaded along with backgroundImage.
-		if (TombstoneVars.PreviousScreen == 14) {
+		// layerTwo and layerOne are dropped only when leaving screen 14 for another screen than
+		// the run, which keeps them as its backgrounds; on other screens they stay loaded along
+		// with backgroundImage.
+		if (TombstoneVars.PreviousScreen == 14 && TombstoneVars.CurrentScreen != 15) {
 			layerTwo = null;
 			layerOne = null;
 		}
@@ -1109,6 +1110,8 @@ public class MasaiView extends SurfaceView implements Runnable, SurfaceHolder.Ca
 		GameDeactivated();
 		
 		int _pauseScreen = TombstoneVars.CurrentScreen;
+		if (_pauseScreen == 15 && TombstoneVars.GameState == 2)
+			SetGameNotRunningScreen(2);
 	}
 
 	
@@ -2266,12 +2269,9 @@ public void SetSignUpScreen(boolean _resetAllFields)
 		{
 			Loading	=	true;
 			ChangeScreen(15);
-			// The caller's _timer is kept as pauseTimer before any gameplay sprites are built.
-			pauseTimer		=	_timer;
 			// Runs before the gameplay sprites are allocated.
 			GarbageCollector();
 	    	layerFour	    =	new JavaSprite(res, R.drawable.overlay, 800, 480);
-			layerFive		=	new JavaSprite(res, R.drawable.countdown, 62, 100);
 			
 			plantGUI		=	new JavaSprite(res, R.drawable.plant, 250, 480);
 			totemGUI		=	new JavaSprite(res, R.drawable.totems, 125, 360);
@@ -2288,6 +2288,8 @@ public void SetSignUpScreen(boolean _resetAllFields)
 	    	
 	    	// Items are selected after all sprites exist and before StartGame.
 	    	SetSelectItems(true,res);
+			pauseTimer		=	_timer;
+			layerFive		=	new JavaSprite(res, R.drawable.countdown, 62, 100);
 	    	
 			StartGame();		
 						        
@@ -2516,6 +2518,8 @@ public void SetSignUpScreen(boolean _resetAllFields)
 				// shieldItem and elixirItem were just zeroed, so both tiers are always recomputed
 				// here.
 				CheckSelectItems();
+				if (shieldItem > 0 || elixirItem > 0)
+					SetSelectItems(false, res);
 				
 				Highscore = false;
 				kibetesDodged = 0;
@@ -2839,7 +2843,7 @@ public void SetSignUpScreen(boolean _resetAllFields)
 			
 			Loading = true;
 			
-			GarbageCollector();
+			SetMessageBox();
 			
 			changeTimer = 0;
 			drawVariableX0 = 20;
