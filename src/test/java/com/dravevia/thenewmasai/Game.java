@@ -2,8 +2,10 @@ package com.dravevia.thenewmasai;
 
 import static org.junit.Assert.assertTrue;
 
+import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.os.SystemClock;
+import android.preference.PreferenceManager;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 
@@ -14,6 +16,7 @@ import java.io.FileOutputStream;
 import java.util.concurrent.Callable;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
@@ -43,6 +46,18 @@ public class Game {
 		view = (MasaiView) activity.findViewById(R.id.masai);
 		holder = StandInSurfaceView.holderOf(view);
 		holder.fireSurfaceCreated();
+	}
+
+	/** Stores an earlier launch's key/value pairs, starts the game and waits for the main menu. */
+	public static Game start(String... stored) throws Exception {
+		SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(
+				RuntimeEnvironment.getApplication()).edit();
+		for (int i = 0; i < stored.length; i += 2)
+			editor.putString(stored[i], stored[i + 1]);
+		editor.commit();
+		Game game = new Game();
+		assertTrue(game.awaitScreen(TombstoneVars.MAINMENU_SCREEN));
+		return game;
 	}
 
 	/** The static state that a previous game in the same JVM leaves behind. */

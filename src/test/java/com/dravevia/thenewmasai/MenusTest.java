@@ -5,8 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.SharedPreferences;
-import android.preference.PreferenceManager;
 
 import java.util.Arrays;
 import java.util.Date;
@@ -16,7 +14,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
@@ -263,13 +260,7 @@ public class MenusTest {
 
 	/** Stores the earlier launch's key/value pairs, starts the game and waits for the main menu. */
 	private void start(String... stored) throws Exception {
-		SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(
-				RuntimeEnvironment.getApplication()).edit();
-		for (int i = 0; i < stored.length; i += 2)
-			editor.putString(stored[i], stored[i + 1]);
-		editor.commit();
-		game = new Game();
-		assertTrue(game.awaitScreen(TombstoneVars.MAINMENU_SCREEN));
+		game = Game.start(stored);
 	}
 
 	/** Bottom bar of the main menu and game over: achievements, leaderboard, store, settings, exit. */

@@ -5,9 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.SharedPreferences;
 import android.graphics.Color;
-import android.preference.PreferenceManager;
 
 import java.util.concurrent.Callable;
 
@@ -15,7 +13,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 /** The run jobs: story and instructions, the run, death and revive, after the run, pause, leaving the app. */
@@ -337,11 +334,6 @@ public class RunTest {
 	}
 
 	private void start(String... prefs) throws Exception {
-		SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit();
-		for (int i = 0; i < prefs.length; i += 2)
-			editor.putString(prefs[i], prefs[i + 1]);
-		editor.commit();
-		game = new Game();
-		assertTrue(game.awaitScreen(TombstoneVars.MAINMENU_SCREEN));
+		game = Game.start(prefs);
 	}
 }
