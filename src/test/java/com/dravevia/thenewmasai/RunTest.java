@@ -97,10 +97,11 @@ public class RunTest {
 			assertEquals(type == 2, v.HornCall());
 			assertEquals(type == 3, v.Invunerable());
 		}
+		final int kills = v.kills;
 		v.obstacleObjects[2] = new Objects((int) v.masaiPosX + 400, (int) v.masaiPosY + 20, 50000);
 		waitFor("wrath kill", new Callable<Boolean>() {
 			public Boolean call() {
-				return v.kills == 2;
+				return v.kills > kills;
 			}
 		});
 		v.powerupDuration = 50;
