@@ -251,13 +251,7 @@ public class RunTest {
 		int countdown = game.holder.lastFrame().getPixel(378, 240);
 		assertTrue(Color.red(countdown) > 200 && Color.green(countdown) < 100);
 		assertEquals(x, v.masaiPosX, 0);
-		waitFor("resumed", new Callable<Boolean>() {
-			public Boolean call() {
-				return v.pauseTimer == 0 && v.masaiPosX > x + 50;
-			}
-		});
-		game.holder.awaitFrames(2, 5000);
-		assertDrawsRun();
+		assertResumesFrom(x);
 		game.back();
 		assertEquals(TombstoneVars.GAME_PAUSED, TombstoneVars.GameState);
 		game.tap(335, 420);
@@ -296,13 +290,7 @@ public class RunTest {
 		game.tap(game.view.GetJavaSprite(22));
 		assertEquals(TombstoneVars.GAME_RUNNING, TombstoneVars.GameState);
 		assertEquals(x, v.masaiPosX, 0);
-		waitFor("resumed", new Callable<Boolean>() {
-			public Boolean call() {
-				return v.pauseTimer == 0 && v.masaiPosX > x + 50;
-			}
-		});
-		game.holder.awaitFrames(2, 5000);
-		assertDrawsRun();
+		assertResumesFrom(x);
 	}
 
 	/** Play, the story's skip and the instructions: a run starts. */
@@ -318,6 +306,18 @@ public class RunTest {
 		assertTrue(game.awaitScreen(TombstoneVars.INSTRUCTIONS_SCREEN));
 		game.tap(400, 240);
 		assertTrue(game.awaitScreen(TombstoneVars.GAMEPLAY_SCREEN));
+	}
+
+	/** The run goes on from the saved position x and is drawn. */
+	private void assertResumesFrom(final float x) throws Exception {
+		final MasaiView v = game.view;
+		waitFor("resumed", new Callable<Boolean>() {
+			public Boolean call() {
+				return v.pauseTimer == 0 && v.masaiPosX > x + 50;
+			}
+		});
+		game.holder.awaitFrames(2, 5000);
+		assertDrawsRun();
 	}
 
 	/** The jump button is drawn where a run shows it. */
