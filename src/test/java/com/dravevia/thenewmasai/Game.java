@@ -105,13 +105,18 @@ public class Game {
 		holder.awaitFrames(2, 5000);
 	}
 
-	/** Main menu's play, the story's skip, the instructions, then a run left to end by itself. */
-	public void playRun() throws Exception {
+	/** Main menu's play, the story's skip and the instructions' tap: a run starts. */
+	public void startRun() throws Exception {
 		tap(view.GetJavaSprite(1));
 		assertTrue(awaitScreen(TombstoneVars.INTRO_SCREEN));
 		tap(view.GetJavaSprite(3));
 		assertTrue(awaitScreen(TombstoneVars.INSTRUCTIONS_SCREEN));
 		tap(400, 240);
+	}
+
+	/** A run started from the main menu and left to end by itself. */
+	public void playRun() throws Exception {
+		startRun();
 		long end = System.currentTimeMillis() + 60000;
 		while (!(TombstoneVars.CurrentScreen == 15 && TombstoneVars.GameState == 4 && !MasaiView.Loading)) {
 			assertTrue(System.currentTimeMillis() < end);
@@ -125,6 +130,25 @@ public class Game {
 			Thread.sleep(20);
 		}
 		holder.awaitFrames(2, 5000);
+	}
+
+	/** Bottom bar of the main menu and game over: achievements, leaderboard, store, settings, exit. */
+	public void menu(int button) throws Exception {
+		assertTrue(until(new Callable<Boolean>() {
+			public Boolean call() {
+				return view.drawVariableArrayY[4] == 376;
+			}
+		}));
+		tap(160 + 120 * button, 420);
+	}
+
+	/** Waits until no server request is under way. */
+	public void awaitConnected() throws Exception {
+		assertTrue(until(new Callable<Boolean>() {
+			public Boolean call() {
+				return !MasaiView.Connecting;
+			}
+		}));
 	}
 
 	/** The confirm box's left button; sprite 0 is the box. */

@@ -35,7 +35,7 @@ public class MenusTest {
 	@Test
 	public void storeBuysPowerupLevelsAndItemsUntilTheCowriesRunShort() throws Exception {
 		start("playerCoins", "19500");
-		menu(2);
+		game.menu(2);
 		assertTrue(game.awaitScreen(TombstoneVars.STORE_SCREEN));
 		assertEquals(TombstoneVars.POWERUPS, TombstoneVars.StoreState);
 		int[] prices = {1000, 3000, 6000, 9000};
@@ -71,7 +71,7 @@ public class MenusTest {
 	@Test
 	public void achievementsShowTheSetAndCompletingItPaysAndMovesOn() throws Exception {
 		start("achievement0", "50", "achievement1", "20000", "achievement2", "4");
-		menu(0);
+		game.menu(0);
 		assertTrue(game.awaitScreen(TombstoneVars.OBJECTIVES_SCREEN));
 		String[] shown = {"COLLECT 50 COWRIES IN A SINGLE GAME.", "completed", "SCORE 20,000 IN A SINGLE GAME.",
 				"completed", "PLAY 5 GAMES.", "1 remaining", ""};
@@ -80,11 +80,7 @@ public class MenusTest {
 		assertTrue(game.awaitScreen(TombstoneVars.MAINMENU_SCREEN));
 
 		// The fifth game played completes the set.
-		game.tap(game.view.GetJavaSprite(1));
-		assertTrue(game.awaitScreen(TombstoneVars.INTRO_SCREEN));
-		game.tap(game.view.GetJavaSprite(3));
-		assertTrue(game.awaitScreen(TombstoneVars.INSTRUCTIONS_SCREEN));
-		game.tap(400, 240);
+		game.startRun();
 		Callable<Boolean> awarded = new Callable<Boolean>() {
 			public Boolean call() {
 				return TombstoneVars.CurrentScreen == TombstoneVars.OBJECTIVES_SCREEN && MasaiView.MessageBox
@@ -113,7 +109,7 @@ public class MenusTest {
 	public void settingsSwitchSoundShowStatisticsAndCreditsAndResetTheGame() throws Exception {
 		start("playerCoins", "2500", "highScore", "12345", "gamesPlayed", "7", "highscoreStats2", "9",
 				"Powerups1", "2", "Items4", "1", "achievement0", "50", "achievementLevel", "3");
-		menu(3);
+		game.menu(3);
 		assertTrue(game.awaitScreen(TombstoneVars.SETTINGS_SCREEN));
 		int musicOn = drawn(500, 14), soundOn = drawn(494, 77);
 		game.tap(540, 37);
@@ -163,7 +159,7 @@ public class MenusTest {
 		MasaiView.Mute = false;
 		start();
 		assertTrue(MasaiView.Mute);
-		menu(3);
+		game.menu(3);
 		assertTrue(game.awaitScreen(TombstoneVars.SETTINGS_SCREEN));
 		assertEquals(muted, drawn(500, 14));
 	}
@@ -204,9 +200,9 @@ public class MenusTest {
 		int[][] fromMenu = {{0, TombstoneVars.OBJECTIVES_SCREEN}, {1, TombstoneVars.LEADERBOARDS_SCREEN},
 				{2, TombstoneVars.STORE_SCREEN}, {3, TombstoneVars.SETTINGS_SCREEN}};
 		for (int[] trip : fromMenu) {
-			menu(trip[0]);
+			game.menu(trip[0]);
 			assertTrue(game.awaitScreen(trip[1]));
-			awaitConnected();
+			game.awaitConnected();
 			game.back();
 			assertTrue(game.awaitScreen(TombstoneVars.MAINMENU_SCREEN));
 		}
@@ -215,7 +211,7 @@ public class MenusTest {
 		game.back();
 		assertTrue(game.awaitScreen(TombstoneVars.MAINMENU_SCREEN));
 
-		menu(3);
+		game.menu(3);
 		int[][] fromSettings = {{163, TombstoneVars.STATISTICS_SCREEN}, {226, TombstoneVars.ABOUT_SCREEN},
 				{351, TombstoneVars.CHALLENGE_SCREEN}};
 		for (int[] trip : fromSettings) {
@@ -229,7 +225,7 @@ public class MenusTest {
 		assertTrue(game.awaitScreen(TombstoneVars.MAINMENU_SCREEN));
 
 		int logo = drawn(380, 120);
-		menu(4);
+		game.menu(4);
 		assertTrue(MasaiView.ConfirmBox);
 		int boxed = drawn(380, 120);
 		assertNotEquals(logo, boxed);
@@ -237,7 +233,7 @@ public class MenusTest {
 		game.tap(box.getX() + box.getWidth() * 3 / 4, button.getY() + button.getHeight() / 2);
 		assertFalse(MasaiView.ConfirmBox);
 		assertNotEquals(boxed, drawn(380, 120));
-		menu(4);
+		game.menu(4);
 		game.back();
 		assertFalse(MasaiView.ConfirmBox);
 		assertEquals(TombstoneVars.MAINMENU_SCREEN, TombstoneVars.CurrentScreen);
@@ -247,9 +243,9 @@ public class MenusTest {
 		int[] fromGameOver = {TombstoneVars.LEADERBOARDS_SCREEN, TombstoneVars.STORE_SCREEN,
 				TombstoneVars.SETTINGS_SCREEN};
 		for (int i = 1; i <= 3; i++) {
-			menu(i);
+			game.menu(i);
 			assertTrue(game.awaitScreen(fromGameOver[i - 1]));
-			awaitConnected();
+			game.awaitConnected();
 			game.back();
 			assertTrue(game.awaitScreen(TombstoneVars.GAMEPLAY_SCREEN));
 			assertEquals(TombstoneVars.GAME_OVER, TombstoneVars.GameState);
@@ -263,30 +259,12 @@ public class MenusTest {
 		game = Game.start(stored);
 	}
 
-	/** Bottom bar of the main menu and game over: achievements, leaderboard, store, settings, exit. */
-	private void menu(int button) throws Exception {
-		assertTrue(game.until(new Callable<Boolean>() {
-			public Boolean call() {
-				return game.view.drawVariableArrayY[4] == 376;
-			}
-		}));
-		game.tap(160 + 120 * button, 420);
-	}
-
 	/** A hash of the 150x50 area at (x, y) of the last frame drawn. */
 	private int drawn(int x, int y) throws Exception {
 		int[] pixels = new int[150 * 50];
 		game.holder.awaitFrames(2, 5000);
 		game.holder.lastFrame().getPixels(pixels, 0, 150, x, y, 150, 50);
 		return Arrays.hashCode(pixels);
-	}
-
-	private void awaitConnected() throws Exception {
-		assertTrue(game.until(new Callable<Boolean>() {
-			public Boolean call() {
-				return !MasaiView.Connecting;
-			}
-		}));
 	}
 
 	/** Waits until the coin count has run to the value and is stored. */

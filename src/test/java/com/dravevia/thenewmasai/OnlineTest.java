@@ -102,7 +102,7 @@ public class OnlineTest {
 		game.back();
 		assertTrue(game.awaitScreen(TombstoneVars.MAINMENU_SCREEN));
 		assertEquals("Amina Doe", MasaiView.PlayerName);
-		game.tap(520, 420);
+		game.menu(3);
 		assertTrue(game.awaitScreen(TombstoneVars.SETTINGS_SCREEN));
 		// The account tile shows frame 6, log out, once PlayerID is set.
 		assertEquals(6, game.view.layerThree.getFrame());
@@ -112,7 +112,7 @@ public class OnlineTest {
 	public void logOutClearsAndStoresThePlayer() throws Exception {
 		loggedIn("1", "Amina Doe");
 		startAtMainMenu(null);
-		game.tap(520, 420);
+		game.menu(3);
 		assertTrue(game.awaitScreen(TombstoneVars.SETTINGS_SCREEN));
 		game.tap(540, 351);
 		assertTrue(MasaiView.ConfirmBox);
@@ -147,7 +147,7 @@ public class OnlineTest {
 			HttpClient.post(DraveviaVariables.POST_SCORE_URL, "{\"Request\": {\"user_id\": \"" + i
 					+ "\", \"scores\": [{\"game_score\": " + i * 100 + "}]}}");
 		}
-		game.tap(280, 420);
+		game.menu(1);
 		assertTrue(game.until(new Callable<Boolean>() {
 			public Boolean call() {
 				return !MasaiView.Connecting && game.view.leaderboard != null;
@@ -195,7 +195,7 @@ public class OnlineTest {
 	@Test
 	public void anotherServerVersionRaisesTheUpdateBox() throws Exception {
 		startAtMainMenu("3.0.1");
-		game.tap(280, 420);
+		game.menu(1);
 		assertTrue(game.until(new Callable<Boolean>() {
 			public Boolean call() {
 				return MasaiView.ConfirmBox;
@@ -240,7 +240,7 @@ public class OnlineTest {
 
 	/** Settings, the account row, then the competition screen's button at y (270 login, 340 sign-up). */
 	private void openForm(int y) throws Exception {
-		game.tap(520, 420);
+		game.menu(3);
 		assertTrue(game.awaitScreen(TombstoneVars.SETTINGS_SCREEN));
 		game.tap(540, 351);
 		assertTrue(game.awaitScreen(TombstoneVars.CHALLENGE_SCREEN));

@@ -203,13 +203,9 @@ public class RunTest {
 		assertEquals("" + v.playerScore, MasaiView.GetValue("highScore"));
 		int[] screens = {TombstoneVars.OBJECTIVES_SCREEN, TombstoneVars.LEADERBOARDS_SCREEN, TombstoneVars.STORE_SCREEN, TombstoneVars.SETTINGS_SCREEN};
 		for (int i = 0; i < screens.length; i++) {
-			game.tap(160 + 120 * i, 420);
+			game.menu(i);
 			assertTrue(game.awaitScreen(screens[i]));
-			waitFor("answered", new Callable<Boolean>() {
-				public Boolean call() {
-					return !MasaiView.Connecting;
-				}
-			});
+			game.awaitConnected();
 			game.back();
 			assertTrue(game.awaitScreen(TombstoneVars.GAMEPLAY_SCREEN));
 			assertEquals(TombstoneVars.GAME_OVER, TombstoneVars.GameState);
@@ -225,13 +221,7 @@ public class RunTest {
 
 	@Test
 	public void pauseMenuResumesRestartsAndLeaves() throws Exception {
-		startRun();
-		final MasaiView v = game.view;
-		waitFor("running", new Callable<Boolean>() {
-			public Boolean call() {
-				return v.masaiPosX > 600;
-			}
-		});
+		final MasaiView v = startRunPast600();
 		game.tap(730, 20);
 		assertTrue(game.awaitScreen(TombstoneVars.GAMEPLAY_SCREEN));
 		assertEquals(TombstoneVars.GAME_PAUSED, TombstoneVars.GameState);
@@ -269,13 +259,7 @@ public class RunTest {
 
 	@Test
 	public void leavingTheAppMidRunSavesItForTheResume() throws Exception {
-		startRun();
-		final MasaiView v = game.view;
-		waitFor("running", new Callable<Boolean>() {
-			public Boolean call() {
-				return v.masaiPosX > 600;
-			}
-		});
+		final MasaiView v = startRunPast600();
 		game.controller.pause();
 		final float x = Float.parseFloat(MasaiView.GetValue("masaiPosX"));
 		assertEquals(TombstoneVars.GAME_PAUSED, TombstoneVars.GameState);
@@ -299,12 +283,20 @@ public class RunTest {
 		startRunFromMenu();
 	}
 
+	/** A run started and gone past x 600, well into its first track. */
+	private MasaiView startRunPast600() throws Exception {
+		startRun();
+		final MasaiView v = game.view;
+		waitFor("running", new Callable<Boolean>() {
+			public Boolean call() {
+				return v.masaiPosX > 600;
+			}
+		});
+		return v;
+	}
+
 	private void startRunFromMenu() throws Exception {
-		game.tap(game.view.GetJavaSprite(1));
-		assertTrue(game.awaitScreen(TombstoneVars.INTRO_SCREEN));
-		game.tap(game.view.GetJavaSprite(3));
-		assertTrue(game.awaitScreen(TombstoneVars.INSTRUCTIONS_SCREEN));
-		game.tap(400, 240);
+		game.startRun();
 		assertTrue(game.awaitScreen(TombstoneVars.GAMEPLAY_SCREEN));
 	}
 
