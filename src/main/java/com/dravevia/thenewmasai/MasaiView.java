@@ -2820,6 +2820,10 @@ public void SetSignUpScreen(boolean _resetAllFields)
 			
 			SetDailyRewards();
 			
+			if (_case == 4 && fgY == 1) {
+				MessageBox = true;
+			}
+			
 			//---------------------------------------------------------------
 			
 			TombstoneVars.GameState = _case;

@@ -134,12 +134,18 @@ public class Game {
 
 	/** Bottom bar of the main menu and game over: achievements, leaderboard, store, settings, exit. */
 	public void menu(int button) throws Exception {
+		awaitBottomRow();
+		tap(160 + 120 * button, 420);
+	}
+
+	/** Waits until the bottom bar has slid into place. */
+	public void awaitBottomRow() throws Exception {
 		assertTrue(until(new Callable<Boolean>() {
 			public Boolean call() {
 				return view.drawVariableArrayY[4] == 376;
 			}
 		}));
-		tap(160 + 120 * button, 420);
+		holder.awaitFrames(2, 5000);
 	}
 
 	/** Waits until no server request is under way. */

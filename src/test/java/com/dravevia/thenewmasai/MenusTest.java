@@ -165,31 +165,44 @@ public class MenusTest {
 	}
 
 	@Test
-	public void rewardBoxShowsADayOnAndTheGameOverBoxPaysEachDay() throws Exception {
+	public void rewardBoxShowsADayOnAndTheGameOverBoxPaysOnce() throws Exception {
 		Date dayAgo = new Date(new Date().getTime() / 1000 * 1000 - 86400000L);
-		start("dateTime", dayAgo.toString(), "fgY", "2");
+		start("dateTime", dayAgo.toString(), "fgY", "2", "playerCoins", "100");
 		assertTrue(MasaiView.DailyRewards);
 		assertEquals(0, game.view.runPath.getFrame());
 		assertEquals("1.0", MasaiView.GetValue("fgY"));
 		assertEquals(MasaiView.ModifyDate(dayAgo, 1).toString(), MasaiView.GetValue("dateTime"));
 		game.tap(400, 430);
 		assertFalse(MasaiView.DailyRewards);
+		assertEquals(100, MasaiView.GetValueInt("playerCoins"));
 
 		game.playRun();
+		assertTrue(MasaiView.MessageBox);
+		assertEquals(0, game.view.runPath.getFrame());
 		int coins = game.view.playerCoins;
-		int[] paid = {400, 800, 1800, 2400, 3000};
-		int[][] items = {{0, 0, 0}, {0, 0, 0}, {1, 0, 0}, {1, 0, 1}, {1, 1, 1}};
-		for (int day = 0; day < 5; day++) {
-			// No step of play raises this box; the test raises it.
+		game.tap(400, 430);
+		assertFalse(MasaiView.MessageBox);
+		assertEquals(coins + 400, MasaiView.GetValueInt("playerCoins"));
+		assertEquals("2.0", MasaiView.GetValue("fgY"));
+		game.menu(4);
+		assertTrue(game.awaitScreen(TombstoneVars.MAINMENU_SCREEN));
+		game.playRun();
+		assertFalse(MasaiView.MessageBox);
+
+		// The later days' payouts, from the same box.
+		coins = game.view.playerCoins;
+		int[] paid = {800, 1800, 2400, 3000};
+		int[][] items = {{0, 0, 0}, {1, 0, 0}, {1, 0, 1}, {1, 1, 1}};
+		for (int day = 1; day < 5; day++) {
 			MasaiView.MessageBox = true;
 			game.holder.awaitFrames(2, 5000);
 			assertEquals(day, game.view.runPath.getFrame());
 			game.tap(400, 430);
 			assertFalse(MasaiView.MessageBox);
-			coins += paid[day];
+			coins += paid[day - 1];
 			assertEquals(coins, MasaiView.GetValueInt("playerCoins"));
 			int[] stock = game.view.GetItems();
-			assertEquals(items[day][0] + " " + items[day][1] + " " + items[day][2],
+			assertEquals(items[day - 1][0] + " " + items[day - 1][1] + " " + items[day - 1][2],
 					stock[0] + " " + stock[1] + " " + stock[3]);
 		}
 	}

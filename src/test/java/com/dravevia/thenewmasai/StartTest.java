@@ -24,6 +24,7 @@ public class StartTest {
 	public void startReachesMainMenu() throws Exception {
 		game = new Game();
 		assertTrue(game.awaitScreen(TombstoneVars.MAINMENU_SCREEN));
+		game.awaitBottomRow();
 		game.screenshot("target/screen.png");
 	}
 }
