@@ -177,34 +177,30 @@ public class MenusTest {
 		assertEquals(100, MasaiView.GetValueInt("playerCoins"));
 
 		game.playRun();
-		assertTrue(MasaiView.MessageBox);
-		assertEquals(0, game.view.runPath.getFrame());
 		int coins = game.view.playerCoins;
-		game.tap(400, 430);
-		assertFalse(MasaiView.MessageBox);
-		assertEquals(coins + 400, MasaiView.GetValueInt("playerCoins"));
+		int[] paid = {400, 800, 1800, 2400, 3000};
+		int[][] items = {{0, 0, 0}, {0, 0, 0}, {1, 0, 0}, {1, 0, 1}, {1, 1, 1}};
+		for (int day = 0; day < 5; day++) {
+			// Day 1's box is the game over's own; the later days' boxes are raised here.
+			if (day == 0)
+				assertTrue(MasaiView.MessageBox);
+			else
+				MasaiView.MessageBox = true;
+			game.holder.awaitFrames(2, 5000);
+			assertEquals(day, game.view.runPath.getFrame());
+			game.tap(400, 430);
+			assertFalse(MasaiView.MessageBox);
+			coins += paid[day];
+			assertEquals(coins, MasaiView.GetValueInt("playerCoins"));
+			int[] stock = game.view.GetItems();
+			assertEquals(items[day][0] + " " + items[day][1] + " " + items[day][2],
+					stock[0] + " " + stock[1] + " " + stock[3]);
+		}
 		assertEquals("2.0", MasaiView.GetValue("fgY"));
 		game.menu(4);
 		assertTrue(game.awaitScreen(TombstoneVars.MAINMENU_SCREEN));
 		game.playRun();
 		assertFalse(MasaiView.MessageBox);
-
-		// The later days' payouts, from the same box.
-		coins = game.view.playerCoins;
-		int[] paid = {800, 1800, 2400, 3000};
-		int[][] items = {{0, 0, 0}, {1, 0, 0}, {1, 0, 1}, {1, 1, 1}};
-		for (int day = 1; day < 5; day++) {
-			MasaiView.MessageBox = true;
-			game.holder.awaitFrames(2, 5000);
-			assertEquals(day, game.view.runPath.getFrame());
-			game.tap(400, 430);
-			assertFalse(MasaiView.MessageBox);
-			coins += paid[day - 1];
-			assertEquals(coins, MasaiView.GetValueInt("playerCoins"));
-			int[] stock = game.view.GetItems();
-			assertEquals(items[day - 1][0] + " " + items[day - 1][1] + " " + items[day - 1][2],
-					stock[0] + " " + stock[1] + " " + stock[3]);
-		}
 	}
 
 	@Test
