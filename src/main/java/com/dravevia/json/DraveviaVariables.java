@@ -1,15 +1,15 @@
 package com.dravevia.json;
 
 public class DraveviaVariables {
-	public static String FORGOT_PASSWORD_URL = "http://game-api.example/mobile/forgotPassword";
-	public static String LOGIN_URL = "http://game-api.example/mobile/login";
-	public static String REGISTER_URL = "http://game-api.example/mobile/register";
-	public static String POST_SCORE_URL = "http://game-api.example/mobile/storeGameScore";
-	public static String LEADERBOARDS_URL = "http://game-api.example/mobile/leaderBoard";
-	public static String TOURNAMENT_URL = "http://game-api.example/mobile/searchTournament";
-	public static String ADVERT_URL = "http://game-api.example/mobile/searchAdverts";
-	public static String AD_STATS_URL = "http://game-api.example/mobile/submitAdvertStats";
-	public static String GAME_STATS_URL = "http://game-api.example/mobile/submitGameStats";
+	public static String FORGOT_PASSWORD_URL = "https://game-api.example/mobile/forgotPassword";
+	public static String LOGIN_URL = "https://game-api.example/mobile/login";
+	public static String REGISTER_URL = "https://game-api.example/mobile/register";
+	public static String POST_SCORE_URL = "https://game-api.example/mobile/storeGameScore";
+	public static String LEADERBOARDS_URL = "https://game-api.example/mobile/leaderBoard";
+	public static String TOURNAMENT_URL = "https://game-api.example/mobile/searchTournament";
+	public static String ADVERT_URL = "https://game-api.example/mobile/searchAdverts";
+	public static String AD_STATS_URL = "https://game-api.example/mobile/submitAdvertStats";
+	public static String GAME_STATS_URL = "https://game-api.example/mobile/submitGameStats";
 
 	public static boolean validateEmailIDA(String emailID) {
 		boolean test = false;

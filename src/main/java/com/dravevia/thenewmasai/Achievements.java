@@ -453,7 +453,7 @@ public class Achievements {
 				DISTANCE, EVADE_CLAMP, USE_SHIELD2,
 				RUN_DISTANCE, TOTAL_DEATHS, UPGRADE_ENGAI,
 				
-				USE_SHIELD3, COLLECT_BEAD, KILL_KIBETE,
+				USE_SHIELD3, COLLECT_BEAD, KILL_KINYAGO,
 				UPGRADE_BEAD, TOTAL_DISTANCE, SCORE,
 				PLAYS, USE_ELIXIR3, UPGRADE_HORN,
 				KILL_WAFUPA, USE_REVIVE, COLLECT_COWRIES },
@@ -471,9 +471,9 @@ public class Achievements {
 				50, 20, 12500,
 				
 				15, 8, 3000,
-				20, 2, 7, 
+				20, 2, 5, 
 				
-				20, 50, 3,
+				30, 50, 3,
 				75000, 1000000, 30,
 				
 				5, 3, 50,

@@ -134,7 +134,8 @@ public class JavaSprite {
 	   paint (canvas, color, 0);
    }
    public void paint(Canvas canvas, int color, int rotation) {
-   	 	Paint paint = new Paint(color);
+   	 	Paint paint = new Paint();
+   	 	paint.setColor(color);
    	    ColorFilter filter = new LightingColorFilter(color, 1);
    	    paint.setColorFilter(filter);
    	  
@@ -144,7 +145,8 @@ public class JavaSprite {
 	   paint(canvas, paint, 0, getWidth()/2, getHeight()/2);
    }
    public void paint(Canvas canvas, int color, int rotation, int  baseX, int baseY) {
-		Paint paint = new Paint(color);
+		Paint paint = new Paint();
+		paint.setColor(color);
    		ColorFilter filter = new LightingColorFilter(color, 1);
    		paint.setColorFilter(filter);   	
 	   paint(canvas, paint, rotation, baseX, baseY);
@@ -170,9 +172,9 @@ public class JavaSprite {
 	   
 	   canvas.save();
 
-	   // Only positive angles convert the pivot from a virtual offset within the sprite to canvas
-	   // pixels. Other angles use baseX and baseY unconverted.
-	   if (rotation > 0) {
+	   // Any angle but 0 converts the pivot from a virtual offset within the sprite to canvas
+	   // pixels; at 0 the pivot does not matter.
+	   if (rotation != 0) {
 			baseX = ((canvas.getWidth() * baseX) / 800) + location.left;
 			baseY = ((baseY * h) / 480) + location.top;
 	   }
@@ -212,7 +214,8 @@ public class JavaSprite {
     * scale: a 24-wide frame at scale 2 is 48 pixels wide on any canvas.
     */
    public void scalePaint(Canvas canvas, float scale, int color, int rotation, int  baseX, int baseY) {
-		Paint paint = new Paint(color);
+		Paint paint = new Paint();
+		paint.setColor(color);
    	    ColorFilter filter = new LightingColorFilter(color, 1);
    	    paint.setColorFilter(filter);
 	    
@@ -232,7 +235,7 @@ public class JavaSprite {
 
 		  canvas.save();
 
-		   if (rotation > 0) {
+		   if (rotation != 0) {
 				baseX = ((canvas.getWidth() * baseX) / 800) + location.left;
 				baseY = ((canvas.getHeight() * baseY) / 480) + location.top;
 		   }

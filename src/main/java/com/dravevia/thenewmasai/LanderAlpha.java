@@ -169,7 +169,7 @@ class LanderAlpha {
 			   i = i + checkSmiley-1;
 		       textWidth = textWidth + 24*MasaiView.DeviceWidth/800;
 		   }
- 
+		   else
 			   textWidth = (int) (textWidth + (paint.measureText("" + str.charAt(i)))*MasaiView.DeviceWidth/800); 
 	   }
 	   

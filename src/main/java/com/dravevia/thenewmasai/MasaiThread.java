@@ -346,7 +346,7 @@ extends Thread implements Runnable
 											{
 												mMasaiView.drawVariableArrayY[i] -= (int)((float)mMasaiView.velocityY1 * (float)gameTime);
 												
-												if (i == 4)
+												if (i == 3)
 													mMasaiView.velocityY1 -= (int)(50f * (float)gameTime);
 											}
 											else
@@ -390,7 +390,7 @@ extends Thread implements Runnable
 											{
 												mMasaiView.drawVariableArrayY[i] -= (int)((float)mMasaiView.velocityY1 * (float)gameTime);
 												
-												if (i == 5)
+												if (i == 4)
 													mMasaiView.velocityY1 -= (int)(50f * (float)gameTime);
 											}
 											else
@@ -428,6 +428,7 @@ extends Thread implements Runnable
 			}
 			catch (Exception ex)
 			{
+				Log.w(getClass().getName(), "Update Error: " + ex.getMessage());
 			}
 		}
 	}
@@ -2565,7 +2566,7 @@ extends Thread implements Runnable
 		{
 			// The remaining state plays frames 56..63 at one frame per 85 px past masaiPeakX, then
 			// holds frame 63.
-			if (mMasaiView.masaiAnimation.getFrame() < 64)
+			if (mMasaiView.masaiAnimation.getFrame() < 63)
 				mMasaiView.masaiAnimation.setFrame((int)(mMasaiView.masaiPosX - mMasaiView.masaiPeakX) / 85 + 56);
 			else
 				mMasaiView.masaiAnimation.setFrame(63);

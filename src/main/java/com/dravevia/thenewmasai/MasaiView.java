@@ -43,6 +43,7 @@ import com.dravevia.json.threads.PostScoreThread;
 import com.dravevia.json.threads.RegisterThread;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.Locale;
 import java.util.Random;
 import java.util.UUID;
 
@@ -618,8 +619,8 @@ public class MasaiView extends SurfaceView implements Runnable, SurfaceHolder.Ca
 		if (mediaPlayer != null) {
 			if (mediaPlayer.isPlaying()) {				
 				mediaPlayer.stop();
-				mediaPlayer.release();
 			}
+			mediaPlayer.release();
 			
 			mediaPlayer = null;
 		}
@@ -642,7 +643,9 @@ public class MasaiView extends SurfaceView implements Runnable, SurfaceHolder.Ca
 		float volume = streamVolumeMax;
         
 		// Play this sound effect
-        currentEffect = soundPool.play(effect, volume, volume, 1, 0, 1f);
+		if (soundPool != null) {
+			currentEffect = soundPool.play(effect, volume, volume, 1, 0, 1f);
+		}
 	}
 	
 	void StopLoopSound(boolean _stopAll, int _indexToStop) {		
@@ -756,9 +759,7 @@ public class MasaiView extends SurfaceView implements Runnable, SurfaceHolder.Ca
 		randomEnemies = Integer.parseInt(GetValue("randomEnemies"));
 		revives = Integer.parseInt(GetValue("revives"));
 		shieldValue = Integer.parseInt(GetValue("shieldValue"));
-		// The stored value is cast to int before landing in a float, so a fractional shield
-		// position is truncated, e.g. 3.75 comes back as 3.0.
-		shieldY = (int) CheckForNullValue(shieldY, "shieldY");
+		shieldY = CheckForNullValue(shieldY, "shieldY");
 		showDuration = Integer.parseInt(GetValue("showDuration"));
 		singleGameTimer = Float.parseFloat(GetValue("singleGameTimer"));
 		velocityX1 = Integer.parseInt(GetValue("velocityX1"));
@@ -1075,7 +1076,7 @@ public class MasaiView extends SurfaceView implements Runnable, SurfaceHolder.Ca
 			Log.w(getClass().getName(), "Loaded Content");	
 		}
 		catch (Exception e) {
-			Log.w(getClass().getName(), e.getMessage());
+			Log.w(getClass().getName(), "LoadContent Error:" + e.getMessage());
 		}
 	}
 
@@ -1179,7 +1180,7 @@ public class MasaiView extends SurfaceView implements Runnable, SurfaceHolder.Ca
 				// ""+date reads back here. A parse or number-format failure anywhere in this try
 				// skips the remaining steps, thread start included, and only the finally block
 				// runs.
-				SimpleDateFormat sdf = new SimpleDateFormat("EEE MMM dd HH:mm:ss zzz yyyy");
+				SimpleDateFormat sdf = new SimpleDateFormat("EEE MMM dd HH:mm:ss zzz yyyy", Locale.US);
 				dateTime = sdf.parse(stat);
 				// compareTo gives a positive span when the stored date is after msTime, 0 when
 				// equal and negative when earlier.
@@ -2591,7 +2592,7 @@ public void SetSignUpScreen(boolean _resetAllFields)
 				drawVariableY5 = 300;
 
 				// foregroundImage must already be loaded by the previous screen. If it is null,
-				// the catch below swallows the error and the game thread is not started.
+				// the catch below logs the error and the game thread is not started.
 				fgX = (2 * foregroundImage.getWidth());
 				
 				nextPlatformResetA = 5000;
@@ -2622,6 +2623,7 @@ public void SetSignUpScreen(boolean _resetAllFields)
 			timer = new Thread(this);
 			timer.start();
 		} catch(Exception ex) {
+			Log.w(getClass().getName(), "StartGame Error:" + ex.getMessage());
 		}
 	}
 	
@@ -2706,6 +2708,7 @@ public void SetSignUpScreen(boolean _resetAllFields)
 				menuBtn = new JavaSprite(_res, R.drawable.closebutton, 32, 32);
 			}
 		} catch (Exception e) {
+			Log.w(getClass().getName(), "SetSelectItems Error:" + e.getMessage());
 		}
 		
 		// This is set outside the try, so the pause applies even when a sprite fails to load.
@@ -3075,14 +3078,15 @@ public void SetSignUpScreen(boolean _resetAllFields)
 					xStart += rand(1, 5)*100;
 					int num = (xStart%10000)/50+(i*200);
 					// Moves past gaps and past spots where this tile or either of the two before
-					// it is Type 0, then steps back until the next tile is solid.
-					while((platformObjects[num].Type == -1 || platformObjects[num-1].Type == 0 || platformObjects[num-2].Type == 0 || platformObjects[num].Type == 0))
+					// it is Type 0, then steps back until the next tile is solid. The neighbours
+					// wrap within the row's 10000 units, as num does.
+					while((platformObjects[num].Type == -1 || platformObjects[((xStart-50)%10000)/50+(i*200)].Type == 0 || platformObjects[((xStart-100)%10000)/50+(i*200)].Type == 0 || platformObjects[num].Type == 0))
 					{
 						xStart += 50;
 						num = (xStart%10000)/50+(i*200);
 					}
 					num = (xStart%10000)/50+(i*200);
-					while(platformObjects[num+1].Type == -1)
+					while(platformObjects[((xStart+50)%10000)/50+(i*200)].Type == -1)
 					{
 						xStart -= 50;
 						num = (xStart%10000)/50+(i*200);
@@ -3212,7 +3216,7 @@ public void SetSignUpScreen(boolean _resetAllFields)
 						case 60000: if(obstacleObjects[i].Framerate < 1200) UpdateEnemyStats(1, i); break;
 						case 70000: if(obstacleObjects[i].Framerate < 1200) UpdateEnemyStats(2, i); break;
 						case 80000: if(obstacleObjects[i].Framerate < 1800) UpdateEnemyStats(3, i); break;
-						case 90000: if(obstacleObjects[i].Framerate < 1200) obstacleObjects[i].Framerate = 1800; break;
+						case 90000: if(obstacleObjects[i].Framerate < 1200) { obstacleObjects[i].Action = true; obstacleObjects[i].Framerate = 1800; } break;
 						}
 					}
 					else if(obstacleObjects[i].Type >= 50000 && !obstacleObjects[i].Hit)
@@ -4149,7 +4153,7 @@ public void SetSignUpScreen(boolean _resetAllFields)
 					else
 					{
 						collectibleObjects[i].X -= 2 * (masaiVelX * (float)_gameTimer);
-						if (collectibleObjects[i].X < masaiPosX)
+						if (collectibleObjects[i].X < masaiPosX + 50)
 							collectibleObjects[i].X = masaiPosX + 50;
 					}
 
@@ -4260,7 +4264,7 @@ public void SetSignUpScreen(boolean _resetAllFields)
 			error = true;
 		}
 		else
-			if ( ! ( menuStrings[3].equalsIgnoreCase(menuStrings[4]) ) )
+			if ( ! ( menuStrings[3].equals(menuStrings[4]) ) )
 			{	//error
 				menuStrings[13] = "Confirm doesnt match";
 				error = true;
@@ -4455,8 +4459,8 @@ public void SetSignUpScreen(boolean _resetAllFields)
 
 	/**
 	 * Counts the displayed coins toward the target drawVariableX6 + drawVariableY6, one step per
-	 * call, each step a thirtieth of the change. For example, X6 = 100 and Y6 = 300 give steps of
-	 * 10, so the target of 400 is reached after 30 calls.
+	 * call, each step a thirtieth of the change and at least one coin. For example, X6 = 100 and
+	 * Y6 = 300 give steps of 10, so the target of 400 is reached after 30 calls.
 	 */
 	public void AnimateCoins()
 	{
@@ -4464,7 +4468,7 @@ public void SetSignUpScreen(boolean _resetAllFields)
 		{
 			if (playerCoins < (int) (drawVariableX6 + drawVariableY6))
 			{
-				playerCoins += (int) (drawVariableY6 / 30);
+				playerCoins += Math.max(1, (int) (drawVariableY6 / 30));
 
 				// The last step can overshoot, so the count is set to the exact target. It is then
 				// held at zero or above, stored, and Transition is flipped once.
@@ -4492,7 +4496,7 @@ public void SetSignUpScreen(boolean _resetAllFields)
 			if (playerCoins > (drawVariableX6 + drawVariableY6)
 					&& (drawVariableX6 + drawVariableY6) >= 0)
 			{
-				playerCoins += (int) (drawVariableY6 / 30);
+				playerCoins += Math.min(-1, (int) (drawVariableY6 / 30));
 
 				if (playerCoins <= (drawVariableX6 + drawVariableY6))
 				{

@@ -543,9 +543,11 @@ public class TouchInput {
 					}
 				}
 				
-				// Cleared after every confirm-box release, so a later confirm box on screen 9
-				// cannot repeat a reset or logout.
-				_game.tilePos = 0;
+				// Cleared once the confirm box closes, so a later confirm box on screen 9 cannot
+				// repeat a reset or logout.
+				if (!MasaiView.ConfirmBox) {
+					_game.tilePos = 0;
+				}
 			} else if (MasaiView.MessageBox) {
 				// On this screen and state, the message box pays the daily reward.
 				if (TombstoneVars.CurrentScreen == 15 && TombstoneVars.GameState == 4) {

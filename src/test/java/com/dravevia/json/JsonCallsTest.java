@@ -2,6 +2,7 @@ package com.dravevia.json;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.dravevia.http.operation.HttpPostGetOperation;
@@ -10,13 +11,24 @@ import com.dravevia.json.model.AdvertResponse;
 import com.dravevia.json.model.AdvertStats;
 import com.dravevia.json.model.AdvertStatsRequest;
 import com.dravevia.json.model.GameStatsRequest;
+import com.dravevia.json.model.LeaderboardResponse;
+import com.dravevia.json.model.Login;
+import com.dravevia.json.model.LoginResponse;
+import com.dravevia.json.model.PostScoreRequest;
+import com.dravevia.json.model.Register;
+import com.dravevia.json.model.RegisterResponse;
+import com.dravevia.json.model.Scores;
 import com.dravevia.json.model.StatsResponse;
 import com.dravevia.json.model.TournamentRequest;
 import com.dravevia.json.model.TournamentResponse;
 import com.dravevia.json.network.HttpClient;
+import com.dravevia.json.network.HttpOperation;
 import com.dravevia.json.operations.AdvertOperation;
 import com.dravevia.json.operations.AdvertStatsOperation;
 import com.dravevia.json.operations.GameStatsOperation;
+import com.dravevia.json.operations.LoginOperation;
+import com.dravevia.json.operations.PostScoreOperation;
+import com.dravevia.json.operations.RegisterOperation;
 import com.dravevia.json.operations.TournamentOperation;
 import com.dravevia.json.threads.AdvertStatsThread;
 import com.dravevia.json.threads.AdvertThread;
@@ -116,6 +128,36 @@ public class JsonCallsTest {
 		assertEquals("b z", response.opponents[0].name);
 		assertEquals(700, response.opponents[0].score_to_beat);
 		assertEquals("1", server.received("searchTournament").get(0).getString("user_id"));
+	}
+
+	@Test
+	public void aReplyThatDoesNotParseReachesTheListenerAsNull() throws Exception {
+		HttpOperation[] calls = {
+			new LoginOperation(new LoginOperation.LoginListener() {
+				public void loginReceived(LoginResponse response) {
+					received = response;
+				}
+			}, new Login()),
+			new RegisterOperation(new RegisterOperation.RegisterListener() {
+				public void registerReceived(RegisterResponse response) {
+					received = response;
+				}
+			}, new Register()),
+			new PostScoreOperation(new PostScoreOperation.PostScoreListener() {
+				public void postScoreReceived(LeaderboardResponse response) {
+					received = response;
+				}
+			}, new PostScoreRequest("7E60D8DF24", "1", new Scores[0])),
+			new TournamentOperation(new TournamentOperation.TournamentListener() {
+				public void tournamentReceived(TournamentResponse response) {
+					received = response;
+				}
+			}, new TournamentRequest())};
+		for (HttpOperation call : calls) {
+			received = "no call";
+			call.responseReceived("{\"Error\": \"busy\"}".getBytes());
+			assertNull(call.getClass().getSimpleName(), received);
+		}
 	}
 
 	@Test

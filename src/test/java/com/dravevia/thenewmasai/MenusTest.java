@@ -143,6 +143,9 @@ public class MenusTest {
 
 		game.tap(540, 289);
 		assertTrue(MasaiView.ConfirmBox);
+		// A tap on the box's text leaves it up, still asking.
+		game.tap(400, 160);
+		assertTrue(MasaiView.ConfirmBox);
 		game.yes();
 		assertTrue(MasaiView.MessageBox);
 		assertEquals("Game reset Succesful", game.view.menuStrings[10]);

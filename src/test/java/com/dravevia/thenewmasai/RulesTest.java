@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
@@ -100,7 +101,6 @@ public class RulesTest {
 
 	@Test
 	public void resetPlatformsCutsGapsWithLandingsInsideEachTracksBlock() throws Exception {
-		view.masaiPosX = 200;
 		view.items = new int[] {10000, 50000, 10000, 50000};
 		view.limit = 4;
 		Field random = MasaiView.class.getDeclaredField("random");
@@ -112,6 +112,8 @@ public class RulesTest {
 		Method reset = MasaiView.class.getDeclaredMethod("ResetPlatforms", boolean.class, int.class, boolean.class);
 		reset.setAccessible(true);
 		for (int n = 0; n < 40; n++) {
+			// The collectables are placed from masaiPosX on, across the tracks' wrap at 10000.
+			view.masaiPosX = n * 250;
 			reset.invoke(view, n % 4 == 0, n % 2, true);
 			for (int track = 0; track < 3; track++)
 				for (int block = 0; block < 2; block++)
@@ -223,6 +225,13 @@ public class RulesTest {
 		assertArrayEquals(new int[] {3, 7, 1}, new int[] {slots[0].value, slots[1].value, slots[2].value});
 		assertArrayEquals(new boolean[] {false, true, false},
 				new boolean[] {slots[0].isCompleted(), slots[1].isCompleted(), slots[2].isCompleted()});
+
+		// Level 11: the shield, bead and kinyago slots ask what their texts say.
+		MasaiView.AddValueCommit("achievementLevel", 11);
+		slots = Achievements.GetAchievements();
+		assertEquals("KILL 50 KINYAGOS.", slots[2].description);
+		assertEquals(Achievements.KILL_KINYAGO, slots[2].type);
+		assertArrayEquals(new int[] {5, 30, 50}, new int[] {slots[0].value, slots[1].value, slots[2].value});
 	}
 
 	@Test
@@ -276,11 +285,16 @@ public class RulesTest {
 		view.UpdatePlayerCoins(50, false);
 		assertEquals(50, view.playerCoins);
 		// The animated change only records the count and the change for drawing.
-		view.UpdatePlayerCoins(-30, true);
+		view.UpdatePlayerCoins(-20, true);
 		assertEquals("50", MasaiView.GetValue("playerCoins"));
 		assertEquals(50, view.drawVariableX6, 0);
-		assertEquals(-30, view.drawVariableY6, 0);
+		assertEquals(-20, view.drawVariableY6, 0);
 		assertTrue(MasaiView.Transition);
+		// Each frame then counts toward the new total, a change under thirty coins too.
+		for (int frame = 0; frame < 30 && MasaiView.Transition; frame++)
+			view.AnimateCoins();
+		assertEquals("30", MasaiView.GetValue("playerCoins"));
+		assertFalse(MasaiView.Transition);
 	}
 
 	@Test
@@ -335,6 +349,7 @@ public class RulesTest {
 	}
 
 	@Test
+	@Config(qualifiers = "de-rDE")
 	public void dailyRewardStateFollowsTheStoredDate() throws Exception {
 		view.thread = new MasaiThread(view.getHolder(), view.getContext(), view);
 		long now = System.currentTimeMillis() / 1000 * 1000;

@@ -42,7 +42,9 @@ public class AdvertOperation extends HttpOperation{
 
 		} catch (Exception ex)
 		{
-			// Error parsing the response.  Swallow the error.
+			// Error parsing the response.  Report it as no response.
+			finished = true;
+			advertListener.advertReceived(null);
 		}
 	}
 

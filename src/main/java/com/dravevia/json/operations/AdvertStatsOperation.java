@@ -29,8 +29,8 @@ public class AdvertStatsOperation extends HttpOperation {
 
 	@Override
 	public void responseReceived(byte[] bytes){
-		// A null or empty body reports null to the listener and sets finished; the parse path
-		// below leaves finished unchanged.
+		// A null or empty body reports null to the listener and sets finished, as does a parse
+		// failure below.
 		if (bytes == null || bytes.length == 0){
 			finished = true;
 			advertStatsListener.advertStatsReceived(null);
@@ -38,14 +38,13 @@ public class AdvertStatsOperation extends HttpOperation {
 		}
 
 		try{
-			// Any parse failure, including a missing "Response" object, is dropped and the
-			// listener is not called.
 			JSONObject o = new JSONObject(new String(bytes).trim());
 			final StatsResponse r = new StatsResponse(o.getJSONObject("Response"));
 
 			advertStatsListener.advertStatsReceived(r);
 		}catch(Exception e){
-
+			finished = true;
+			advertStatsListener.advertStatsReceived(null);
 		}
 	}
 

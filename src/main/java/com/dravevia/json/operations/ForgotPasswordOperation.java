@@ -40,14 +40,15 @@ public class ForgotPasswordOperation extends HttpOperation {
 		}
 
 		try{
-			// trim() drops surrounding whitespace before parsing; failures here never reach the
-			// listener.
+			// trim() drops surrounding whitespace before parsing; failures here reach the
+			// listener as null.
 			JSONObject o = new JSONObject(new String(bytes).trim());
 			final ForgotPasswordResponse r = new ForgotPasswordResponse(o.getJSONObject("Response"));
 
 			forgotPasswordListener.forgotPasswordReceived(r);
 		}catch(Exception e){
-
+			finished = true;
+			forgotPasswordListener.forgotPasswordReceived(null);
 		}
 	}
 

@@ -10,7 +10,8 @@ import org.json.JSONObject;
 public class GameStatsOperation extends HttpOperation {
 
 	/**
-	 * Callback for the stats reply; a null argument means the server returned an empty body.
+	 * Callback for the stats reply; a null argument means the server returned an empty or
+	 * unreadable body.
 	 */
 	public static interface GameStatsListener {
 
@@ -45,7 +46,8 @@ public class GameStatsOperation extends HttpOperation {
 
 			gameStatsListener.gameStatsReceived(r);
 		}catch(Exception e){
-
+			finished = true;
+			gameStatsListener.gameStatsReceived(null);
 		}
 	}
 

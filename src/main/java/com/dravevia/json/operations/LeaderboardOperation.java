@@ -43,12 +43,13 @@ public class LeaderboardOperation extends HttpOperation {
 		try{
 			JSONObject o = new JSONObject(new String(bytes).trim());
 			// Only the object under "Response" goes to the model; a reply without it throws and is
-			// ignored.
+			// reported as null.
 			final LeaderboardResponse r = new LeaderboardResponse(o.getJSONObject("Response"));
 
 			leaderboardListener.leaderboardReceived(r);
 		}catch(Exception e){
-
+			finished = true;
+			leaderboardListener.leaderboardReceived(null);
 		}
 	}
 

@@ -32,8 +32,8 @@ public class LoginOperation extends HttpOperation {
 
 	@Override
 	public void responseReceived(byte[] bytes){
-		// A missing body reaches the listener as a null LoginResponse, so loginReceived must
-		// accept null.
+		// A missing or unreadable body reaches the listener as a null LoginResponse, so
+		// loginReceived must accept null.
 		if (bytes == null || bytes.length == 0){
 			finished = true;
 			loginListener.loginReceived(null);
@@ -41,14 +41,13 @@ public class LoginOperation extends HttpOperation {
 		}
 
 		try{
-			// Malformed JSON or a missing "Response" key is caught below, and the listener is then
-			// never called.
 			JSONObject o = new JSONObject(new String(bytes).trim());
 			final LoginResponse loginResponse = new LoginResponse(o.getJSONObject("Response"));
 
 			loginListener.loginReceived(loginResponse);
 		}catch(Exception e){
-
+			finished = true;
+			loginListener.loginReceived(null);
 		}
 	}
 

@@ -33,8 +33,7 @@ public class PostScoreOperation extends HttpOperation {
 
 	@Override
 	public void responseReceived(byte[] bytes){
-		// With no body the listener gets null and finished is set; parse failures below call
-		// nothing.
+		// With no body, or one that does not parse, the listener gets null and finished is set.
 		if (bytes == null || bytes.length == 0){
 			finished = true;
 			postScoreListener.postScoreReceived(null);
@@ -47,7 +46,8 @@ public class PostScoreOperation extends HttpOperation {
 
 			postScoreListener.postScoreReceived(r);
 		}catch(Exception e){
-
+			finished = true;
+			postScoreListener.postScoreReceived(null);
 		}
 	}
 

@@ -40,13 +40,14 @@ public class RegisterOperation extends HttpOperation {
 
 		try{
 			// The body is decoded, trimmed and parsed; errors from the JSON parser or
-			// RegisterResponse are swallowed.
+			// RegisterResponse reach the listener as null.
 			JSONObject o = new JSONObject(new String(bytes).trim());
 			final RegisterResponse r = new RegisterResponse(o.getJSONObject("Response"));
 
 			registerListener.registerReceived(r);
 		}catch(Exception e){
-
+			finished = true;
+			registerListener.registerReceived(null);
 		}
 	}
 

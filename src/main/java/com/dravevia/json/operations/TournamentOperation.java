@@ -24,7 +24,7 @@ public class TournamentOperation extends HttpOperation {
 
 	@Override
 	public void responseReceived(byte[] bytes){
-		// An empty body is the only case here that sets finished and reports null.
+		// An empty body, like one that does not parse, sets finished and reports null.
 		if (bytes == null || bytes.length == 0){
 			finished = true;
 			tournamentListener.tournamentReceived(null);
@@ -34,12 +34,14 @@ public class TournamentOperation extends HttpOperation {
 		try{
 			JSONObject o = new JSONObject(new String(bytes).trim());
 			// TournamentResponse throws when required fields are missing, such as no "opponents"
-			// on a non-error reply; the message is printed and no callback follows.
+			// on a non-error reply; the message is printed and null is reported.
 			final TournamentResponse r = new TournamentResponse(o.getJSONObject("Response"));
 
 			tournamentListener.tournamentReceived(r);
 		}catch(Exception e){
 			System.out.println(e.getMessage());
+			finished = true;
+			tournamentListener.tournamentReceived(null);
 		}
 	}
 
