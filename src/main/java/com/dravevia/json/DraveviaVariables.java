@@ -22,13 +22,13 @@ public class DraveviaVariables {
 		{
 	          
 	          int i,length=emailID.length();
-	          int temp=emailID.indexOf("@");
-	          int temp1=rev.indexOf(".");
+	          int atIndex=emailID.indexOf("@");
+	          int lastDotFromEnd=rev.indexOf(".");
 	          
 	         
 	          
-	          String lPart =emailID.substring(0,temp);
-	          String rPart =emailID.substring(temp+1,length);
+	          String lPart =emailID.substring(0,atIndex);
+	          String rPart =emailID.substring(atIndex+1,length);
 	           
 	           if((lPart.length()==0) || (rPart.length()==0))
 	        	   return test;
@@ -36,14 +36,14 @@ public class DraveviaVariables {
 	           //to check double dots
 	           for(i=0;emailID.length()-1>i;i++) {
 	        	  
-	        	   char temp2=emailID.charAt(i);        	  
-	        	   char temp3=emailID.charAt(i+1);
+	        	   char current=emailID.charAt(i);        	  
+	        	   char next=emailID.charAt(i+1);
 	        	   
-	        	   if(temp2=='.' && temp3=='.')
+	        	   if(current=='.' && next=='.')
 	        		   return test;
 	           }
 	           
-	           if(emailID.charAt(temp-1)=='.'||emailID.charAt(0)=='.'|| emailID.charAt(temp+1)=='.'  || rPart.indexOf("@")!=-1 ||  temp1 <2)
+	           if(emailID.charAt(atIndex-1)=='.'||emailID.charAt(0)=='.'|| emailID.charAt(atIndex+1)=='.'  || rPart.indexOf("@")!=-1 ||  lastDotFromEnd <2)
 	        	   return test;
 	           else
 	        	   return true;
@@ -61,18 +61,18 @@ public class DraveviaVariables {
 			return test;
 		}
 
-		int emailLenght = emailID.length();
-		int temp = emailID.indexOf("@");
-		String leftSt = emailID.substring(0, temp);
-		String rightSt = emailID.substring(temp + 1, emailLenght);
+		int emailLength = emailID.length();
+		int atIndex = emailID.indexOf("@");
+		String leftSt = emailID.substring(0, atIndex);
+		String rightSt = emailID.substring(atIndex + 1, emailLength);
 
 		if (leftSt.length() == 0 || rightSt.length() == 0)
 			return test;
 
-		if (emailID.charAt(temp - 1) == '.')
+		if (emailID.charAt(atIndex - 1) == '.')
 			return test;
 
-		if (emailID.charAt(temp + 1) == '.')
+		if (emailID.charAt(atIndex + 1) == '.')
 			return test;
 
 		// Checking for "."s in rightSt

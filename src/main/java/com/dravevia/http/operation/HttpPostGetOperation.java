@@ -34,8 +34,7 @@ public class HttpPostGetOperation extends Thread{
 				baf.append((byte)current);
 			}
 
-			byte[] imageData = baf.toByteArray();
-			result = new String(imageData);
+			result = new String(baf.toByteArray());
 
 			in.close();
 

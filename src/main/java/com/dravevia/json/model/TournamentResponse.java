@@ -18,11 +18,11 @@ public class TournamentResponse extends DraveviaResponse{
 		if(error_occurred)
 			error_message = o.getString("error_message");
 		else{
-			JSONArray leaders = o.getJSONArray("opponents");
+			JSONArray opponentArray = o.getJSONArray("opponents");
             // An empty "opponents" list yields a zero-length array, not null.
-            opponents = new Opponents[leaders.length()];
+            opponents = new Opponents[opponentArray.length()];
             for(int i = 0; i < opponents.length; i++){
-            	opponents[i] = new Opponents(leaders.getJSONObject(i));
+            	opponents[i] = new Opponents(opponentArray.getJSONObject(i));
             }
 		}
 	}
