@@ -360,9 +360,7 @@ public class Achievements {
 	
 	public static Achievements[] GetAchievements()
 	{
-		int l = getAchievementLevel();
-		
-		return GetAchievements(l);
+		return GetAchievements(getAchievementLevel());
 	}
 	
 	/**
@@ -479,15 +477,15 @@ public class Achievements {
 				5, 3, 50,
 				8, 750 }; 
 		
-		// Level 3 gives vs = 9, so entries 9, 10 and 11 fill slots 0, 1 and 2.
-		int vs = l*3;
-		Achievements ass[] = new Achievements[3];
+		// Level 3 gives firstEntry = 9, so entries 9, 10 and 11 fill slots 0, 1 and 2.
+		int firstEntry = l*3;
+		Achievements slots[] = new Achievements[3];
 		for(int i=0;i<3;i++)
 		{
-			ass[i] = new Achievements(i,msgs[i+vs],values[i+vs], types[i+vs]);
+			slots[i] = new Achievements(i,msgs[i+firstEntry],values[i+firstEntry], types[i+firstEntry]);
 		}
 		
-		return ass;
+		return slots;
 	}
 	
 	/**

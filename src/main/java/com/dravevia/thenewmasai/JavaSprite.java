@@ -5,7 +5,6 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
-import android.graphics.ColorFilter;
 import android.graphics.LightingColorFilter;
 import android.graphics.Matrix;
 import android.graphics.Paint;
@@ -136,8 +135,7 @@ public class JavaSprite {
    public void paint(Canvas canvas, int color, int rotation) {
    	 	Paint paint = new Paint();
    	 	paint.setColor(color);
-   	    ColorFilter filter = new LightingColorFilter(color, 1);
-   	    paint.setColorFilter(filter);
+   	    paint.setColorFilter(new LightingColorFilter(color, 1));
    	  
 	   paint(canvas, paint, rotation, getWidth()/2, getHeight()/2);
    }
@@ -147,8 +145,7 @@ public class JavaSprite {
    public void paint(Canvas canvas, int color, int rotation, int  baseX, int baseY) {
 		Paint paint = new Paint();
 		paint.setColor(color);
-   		ColorFilter filter = new LightingColorFilter(color, 1);
-   		paint.setColorFilter(filter);   	
+   		paint.setColorFilter(new LightingColorFilter(color, 1));   	
 	   paint(canvas, paint, rotation, baseX, baseY);
    }
    
@@ -156,15 +153,13 @@ public class JavaSprite {
 		  
 	   int h = canvas.getHeight();
 		  
-	   int originalImageWidth = getWidth();
-	   int originalImageHeight = getHeight();
 	  
 	   // Maps the virtual rectangle to canvas pixels: locationX 400 on a 1280-wide canvas gives
 	   // left 640.
-	   location.left = (locationX * canvas.getWidth() / 800);
-       location.top = (locationY * canvas.getHeight() / 480);
-       location.right = (locationX + spriteWidth) * canvas.getWidth() / 800;
-       location.bottom = (locationY + spriteHeight) * canvas.getHeight() / 480;
+	   location.left = (locationX * canvas.getWidth() / DEFAULT_WIDTH);
+       location.top = (locationY * canvas.getHeight() / DEFAULT_HEIGHT);
+       location.right = (locationX + spriteWidth) * canvas.getWidth() / DEFAULT_WIDTH;
+       location.bottom = (locationY + spriteHeight) * canvas.getHeight() / DEFAULT_HEIGHT;
    
 	   // Index 5 with 4 columns is row 1, column 1.
 	   int currentRow = (currentIndex / columns);
@@ -175,8 +170,8 @@ public class JavaSprite {
 	   // Any angle but 0 converts the pivot from a virtual offset within the sprite to canvas
 	   // pixels; at 0 the pivot does not matter.
 	   if (rotation != 0) {
-			baseX = ((canvas.getWidth() * baseX) / 800) + location.left;
-			baseY = ((baseY * h) / 480) + location.top;
+			baseX = ((canvas.getWidth() * baseX) / DEFAULT_WIDTH) + location.left;
+			baseY = ((baseY * h) / DEFAULT_HEIGHT) + location.top;
 	   }
 	   canvas.rotate(rotation, baseX, baseY);
 
@@ -216,11 +211,10 @@ public class JavaSprite {
    public void scalePaint(Canvas canvas, float scale, int color, int rotation, int  baseX, int baseY) {
 		Paint paint = new Paint();
 		paint.setColor(color);
-   	    ColorFilter filter = new LightingColorFilter(color, 1);
-   	    paint.setColorFilter(filter);
+   	    paint.setColorFilter(new LightingColorFilter(color, 1));
 	    
-	     location.left = locationX * canvas.getWidth() / 800;
-	     location.top = locationY *  canvas.getHeight() / 480;
+	     location.left = locationX * canvas.getWidth() / DEFAULT_WIDTH;
+	     location.top = locationY *  canvas.getHeight() / DEFAULT_HEIGHT;
 	     if (canvas.getWidth() < 485) {
 	    	 location.right = (int)(location.left + scaledWidth*scale);
 	    	 location.bottom = (int)(location.top + scaledHeight*scale);
@@ -236,8 +230,8 @@ public class JavaSprite {
 		  canvas.save();
 
 		   if (rotation != 0) {
-				baseX = ((canvas.getWidth() * baseX) / 800) + location.left;
-				baseY = ((canvas.getHeight() * baseY) / 480) + location.top;
+				baseX = ((canvas.getWidth() * baseX) / DEFAULT_WIDTH) + location.left;
+				baseY = ((canvas.getHeight() * baseY) / DEFAULT_HEIGHT) + location.top;
 		   }
 		   canvas.rotate(rotation, baseX, baseY); 
 	     

@@ -66,7 +66,7 @@ class LanderAlpha {
 	   // 400-pixel-wide device is 400 units, so x = 200.
 	   int scaledWidth = (int)(800 * paint.measureText(str))/MasaiView.DeviceWidth;
 
-	   int x = (int) ((800 - scaledWidth)/2);
+	   int x = (800 - scaledWidth)/2;
 	   return displayString(canvas, paint, str, x, y, color);
    }
    
@@ -86,7 +86,7 @@ class LanderAlpha {
 	   
    }
    
-   public int isDrawSmiley(Canvas canvas, String str, int x, int y) {
+   public int drawSmiley(Canvas canvas, String str, int x, int y) {
 	   
 	   int width = 0; 
 	   
@@ -194,9 +194,7 @@ class LanderAlpha {
      paint.setColor(color);
 
    for (int I = 0; I < str.length(); I++) {
-	   String View = str.substring(I);
-	   
-	   int checkSmiley = isDrawSmiley(canvas, View, x, y);
+	   int checkSmiley = drawSmiley(canvas, str.substring(I), x, y);
 	   
 	   if (checkSmiley > 0){
 		   I = I + checkSmiley-1;
@@ -207,12 +205,12 @@ class LanderAlpha {
 	   }
 	   else {
 	   	 
-		   char CHAR = str.charAt(I);
+		   char ch = str.charAt(I);
 		   
-		   canvas.drawText("" + CHAR, (MasaiView.DeviceWidth*baseX/MasaiView.DeviceWidth), paint.getTextSize()+(y*MasaiView.DeviceHeight/480), paint);
-		   baseX += (int)paint.measureText("" + CHAR); 
+		   canvas.drawText("" + ch, (MasaiView.DeviceWidth*baseX/MasaiView.DeviceWidth), paint.getTextSize()+(y*MasaiView.DeviceHeight/480), paint);
+		   baseX += (int)paint.measureText("" + ch); 
 		   
-		   x +=  ((int) (paint.measureText("" + CHAR) * 800)/MasaiView.DeviceWidth); 
+		   x +=  ((int) (paint.measureText("" + ch) * 800)/MasaiView.DeviceWidth); 
 	   }
    }
    textStop = x;
@@ -224,16 +222,13 @@ class LanderAlpha {
 	   int smileyWidth = 0;
 	   for (int i = 0; i < str.length(); i++){
 		   
-		   String View = str.substring(i);
-		   
-		   smileyWidth = isSmiley(View);
+		   smileyWidth = isSmiley(str.substring(i));
 		   if (smileyWidth > 0) {
 			   i = i + smileyWidth-1;
 			   length += 32*MasaiView.DeviceWidth/800;		   
 		   }
 		   else {
-		   	  char CHAR = str.charAt(i);
-		   	   length += (int)(paint.measureText("" + CHAR));
+		   	   length += (int)(paint.measureText("" + str.charAt(i)));
 		   }
 	   }
 	  
@@ -257,34 +252,34 @@ class LanderAlpha {
 	    * visible: "abc" gives "**c" when it fits.
 	    */
 	   public String trimedText(String text, Paint spriteFont, int width, boolean isPassword, boolean edit) {	   	   
-	   	   String Text = "";
+	   	   String result = "";
 	   	   
 	   	   if (text.length() > 0) {
 	   		   
 	   		   
 	   		   if (isPassword) {
-	   			   Text = "";
+	   			   result = "";
 	   			   for (int i = 0; i <text.length(); i++){
-	   				   Text = Text + "*";
+	   				   result = result + "*";
 	   			   }
 	   		   }
 	   		   else {
-	   			Text = text;	   			   
+	   			result = text;	   			   
 	   		   }
-	   		   int I = Text.length();
+	   		   int I = result.length();
 	   		   
 	   		   do {
 	   			   I--;
-	   		   } while (Length(spriteFont, Text.substring(I)) < width && I>0);
+	   		   } while (Length(spriteFont, result.substring(I)) < width && I>0);
 	
-	   		   if (I == 0) Text = Text;
-	   		   else Text = Text.substring(I);
+	   		   if (I == 0) result = result;
+	   		   else result = result.substring(I);
 	   			   if (isPassword && edit) {
-	   				   	if (text.length() > 1) Text = Text.substring(1) + text.substring(text.length()-1);
-	   				   	else Text = text;
+	   				   	if (text.length() > 1) result = result.substring(1) + text.substring(text.length()-1);
+	   				   	else result = text;
 	   			   }	   		   
 	   	   }
-	   	   return Text;
+	   	   return result;
 	   	   
 	   }
 
@@ -367,22 +362,22 @@ class LanderAlpha {
 	 	   //Display All Arrays
 	 	   
 	 	   int startX = 0;
-	 	   int lines = Height(paint) / 8;
+	 	   int shadowOffset = Height(paint) / 8;
 	 	   
 	 	   // CENTERED plus an eighth of the line height is the shadow pass of DrawStringDouble,
 	 	   // centred the same way. Example: line height 40 with 3 lines gives y = 180.
-	 	   if (y == CENTERED || y == CENTERED + lines) {
+	 	   if (y == CENTERED || y == CENTERED + shadowOffset) {
 	 		   y = (480 - (Height(paint) * Display.size()))/2;
 	 	   }
 	 	   
 	 	   for (int j = 0; j < Display.size(); j++){
-	 		   // Width is in virtual units for alignment: with width 400 and a 100-unit line,
+	 		   // lineTextWidth is in virtual units for alignment: with width 400 and a 100-unit line,
 	 		   // CENTER starts at x + 150.
-	 		   int Width = (int) (paint.measureText(Display.get(j)) * 800/MasaiView.DeviceWidth);
+	 		   int lineTextWidth = (int) (paint.measureText(Display.get(j)) * 800/MasaiView.DeviceWidth);
 	 		   
 	        if (align == LanderAlpha.LEFT) startX = x;
-	        else if (align == LanderAlpha.CENTER) startX = x + (int)((width - Width)/2); 
-	        else if (align == LanderAlpha.RIGHT) startX = x + width - Width;
+	        else if (align == LanderAlpha.CENTER) startX = x + (width - lineTextWidth)/2; 
+	        else if (align == LanderAlpha.RIGHT) startX = x + width - lineTextWidth;
 	            	  
 	 		  displayString(canvas, paint, Display.get(j), startX, y, paint.getColor());
 	 		  y += Height(paint);

@@ -23,7 +23,7 @@ public class MasaiActivity extends Activity {
 			MasaiView.SoundFx = Boolean.parseBoolean(MasaiView.GetValue("SoundFx"));
 
 		setContentView(R.layout.masailayout);
-		masaiView = (MasaiView) findViewById(R.id.masai);
+		masaiView = findViewById(R.id.masai);
 		masaiView.masaiActivity = this;
 		masaiView.getPhoneID();
 	}

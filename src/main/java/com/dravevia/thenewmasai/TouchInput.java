@@ -552,10 +552,9 @@ public class TouchInput {
 				// On this screen and state, the message box pays the daily reward.
 				if (TombstoneVars.CurrentScreen == 15 && TombstoneVars.GameState == 4) {
 					if (TombstoneVars.SelectedJavaSprite == 10) {
-						String rew = MasaiView.GetValue ("rewardValue");
 						// rewardValue is stored as text. parseInt throws NumberFormatException on
 						// a non-numeric value, and this method lets it propagate.
-						_game.rewardValue = Integer.parseInt (rew);
+						_game.rewardValue = Integer.parseInt (MasaiView.GetValue ("rewardValue"));
 						
 						_game.rewardValue++;
 						
@@ -573,8 +572,7 @@ public class TouchInput {
 							_game.powerupDurations = _game.GetItems ();
 						}
 
-						int amount = (money * _game.rewardValue);
-						_game.UpdatePlayerCoins (amount, false);
+						_game.UpdatePlayerCoins (money * _game.rewardValue, false);
 						
 						switch (_game.rewardValue) {					
 						case 3:							
@@ -604,8 +602,7 @@ public class TouchInput {
 								if (TombstoneVars.CurrentScreen == 8) {
 									// The payout grows with achievement level: level 0 pays 1500,
 									// level 2 pays 4500.
-									int amount = (Achievements.getAchievementLevel () + 1) * 3 * 500;
-									_game.UpdatePlayerCoins (amount, true);
+									_game.UpdatePlayerCoins ((Achievements.getAchievementLevel () + 1) * 3 * 500, true);
 								}
 	
 								MasaiView.MessageBox = false;
