@@ -9,13 +9,13 @@ public class AdvertRequest extends DraveviaModel implements DraveviaModelInterfa
         JSONObject jSONObject = new JSONObject();
 
         try {
-            JSONObject emailJSONObject = new JSONObject();
+            JSONObject requestJSONObject = new JSONObject();
 
-            emailJSONObject.put("game_code", game_code);
-            emailJSONObject.put("preferred_advert_width", 480);
-            emailJSONObject.put("preferred_advert_height", 800);
+            requestJSONObject.put("game_code", game_code);
+            requestJSONObject.put("preferred_advert_width", 480);
+            requestJSONObject.put("preferred_advert_height", 800);
 
-            jSONObject.put("Request", emailJSONObject);
+            jSONObject.put("Request", requestJSONObject);
         } catch (Exception e) {
 
         }

@@ -14,16 +14,16 @@ public class AdvertStats implements DraveviaModelInterface {
 
     @Override
     public JSONObject getJSONObject() {
-        JSONObject emailJSONObject = new JSONObject();
+        JSONObject statsJSONObject = new JSONObject();
         try {
 
-            emailJSONObject.put("number_of_views", number_of_views);
-            emailJSONObject.put("advert_image_id", advert_image_id);
+            statsJSONObject.put("number_of_views", number_of_views);
+            statsJSONObject.put("advert_image_id", advert_image_id);
 
         } catch (Exception e) {
 
         }
-        return emailJSONObject;
+        return statsJSONObject;
     }
 
 }

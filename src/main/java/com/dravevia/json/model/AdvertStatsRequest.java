@@ -17,18 +17,18 @@ public class AdvertStatsRequest extends DraveviaModel implements DraveviaModelIn
         JSONObject jSONObject = new JSONObject();
 
         try {
-            JSONObject emailJSONObject = new JSONObject();
+            JSONObject requestJSONObject = new JSONObject();
 
-            emailJSONObject.put("game_code", game_code);
-            emailJSONObject.put("user_id", email_address);
+            requestJSONObject.put("game_code", game_code);
+            requestJSONObject.put("user_id", email_address);
 
-            JSONArray scoreArray = new JSONArray();
+            JSONArray statsArray = new JSONArray();
             for (int i = 0; i < advert_stats.length; i++) {
-                scoreArray.put(advert_stats[i].getJSONObject());
+                statsArray.put(advert_stats[i].getJSONObject());
             }
 
-            emailJSONObject.put("advert_stats", scoreArray);
-            jSONObject.put("Request", emailJSONObject);
+            requestJSONObject.put("advert_stats", statsArray);
+            jSONObject.put("Request", requestJSONObject);
         } catch (Exception e) {
 
         }

@@ -11,12 +11,12 @@ public class EmailOnly extends DraveviaModel implements DraveviaModelInterface {
 		JSONObject jSONObject = new JSONObject();
 
 		try {
-			JSONObject emailJSONObject = new JSONObject();
+			JSONObject requestJSONObject = new JSONObject();
 
-			emailJSONObject.put("game_code", game_code);
-			emailJSONObject.put("email_address", email_address);
+			requestJSONObject.put("game_code", game_code);
+			requestJSONObject.put("email_address", email_address);
 
-			jSONObject.put("Request", emailJSONObject);
+			jSONObject.put("Request", requestJSONObject);
 		} catch (Exception e) {
 
 		}

@@ -30,9 +30,9 @@ public class GameStatsRequest extends DraveviaModel implements
 		JSONObject jSONObject = new JSONObject();
 
 		try {
-			JSONObject emailJSONObject = new JSONObject();
+			JSONObject requestJSONObject = new JSONObject();
 
-			emailJSONObject.put("game_code", game_code);
+			requestJSONObject.put("game_code", game_code);
 
 			JSONObject statsJSONObject = new JSONObject();
 			
@@ -40,9 +40,9 @@ public class GameStatsRequest extends DraveviaModel implements
 			statsJSONObject.put("total_time_spent", total_time_spent);
 			statsJSONObject.put("highest_score_gotten", highest_score_gotten);
 			
-			emailJSONObject.put("game_stats", statsJSONObject);
+			requestJSONObject.put("game_stats", statsJSONObject);
 
-			jSONObject.put("Request", emailJSONObject);
+			jSONObject.put("Request", requestJSONObject);
 			
 			
 		} catch (Exception e) {

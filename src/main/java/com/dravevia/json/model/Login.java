@@ -13,13 +13,13 @@ public class Login extends DraveviaModel implements DraveviaModelInterface {
 
         try
         {
-            JSONObject emailJSONObject = new JSONObject();
+            JSONObject requestJSONObject = new JSONObject();
 
-            emailJSONObject.put ("game_code", game_code);
-            emailJSONObject.put ("email_address", email_address);
-            emailJSONObject.put ("password", password);
+            requestJSONObject.put ("game_code", game_code);
+            requestJSONObject.put ("email_address", email_address);
+            requestJSONObject.put ("password", password);
 
-            jSONObject.put("Request", emailJSONObject);
+            jSONObject.put("Request", requestJSONObject);
         }
         catch(Exception e)
         {

@@ -22,18 +22,18 @@ public class PostScoreRequest extends DraveviaModel implements
 		JSONObject jSONObject = new JSONObject();
 
 		try {
-			JSONObject emailJSONObject = new JSONObject();
+			JSONObject requestJSONObject = new JSONObject();
 
-			emailJSONObject.put("game_code", game_code);
-			emailJSONObject.put("user_id", email_address);
+			requestJSONObject.put("game_code", game_code);
+			requestJSONObject.put("user_id", email_address);
 
 			JSONArray scoreArray = new JSONArray();
 			for (int i = 0; i < scores.length; i++) {
 				scoreArray.put(scores[i].getJSONObject());
 			}
 
-			emailJSONObject.put("scores", scoreArray);
-			jSONObject.put("Request", emailJSONObject);
+			requestJSONObject.put("scores", scoreArray);
+			jSONObject.put("Request", requestJSONObject);
 		} catch (Exception e) {
 
 		}

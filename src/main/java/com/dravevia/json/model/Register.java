@@ -16,16 +16,16 @@ public class Register extends DraveviaModel implements DraveviaModelInterface{
 
 		try
 		{
-			JSONObject emailJSONObject = new JSONObject();
+			JSONObject requestJSONObject = new JSONObject();
 
-			emailJSONObject.put ("game_code", game_code);
-			emailJSONObject.put ("email_address", email_address);
-			emailJSONObject.put ("last_name", last_name);
-			emailJSONObject.put ("first_name", first_name);
-			emailJSONObject.put ("password", password);
+			requestJSONObject.put ("game_code", game_code);
+			requestJSONObject.put ("email_address", email_address);
+			requestJSONObject.put ("last_name", last_name);
+			requestJSONObject.put ("first_name", first_name);
+			requestJSONObject.put ("password", password);
 
 
-			jSONObject.put("Request", emailJSONObject);
+			jSONObject.put("Request", requestJSONObject);
 		}
 		catch(Exception e)
 		{

@@ -11,17 +11,17 @@ public class Scores implements DraveviaModelInterface {
 
 	@Override
 	public JSONObject getJSONObject() {
-		JSONObject emailJSONObject = new JSONObject();
+		JSONObject scoreJSONObject = new JSONObject();
 		try {
 
-			emailJSONObject.put("game_score", game_score);
-			emailJSONObject.put("game_play_duration", game_play_duration);
-			emailJSONObject.put("contest_type", contest_type);
-			emailJSONObject.put("opponent_user_id", opponent_user_id);
+			scoreJSONObject.put("game_score", game_score);
+			scoreJSONObject.put("game_play_duration", game_play_duration);
+			scoreJSONObject.put("contest_type", contest_type);
+			scoreJSONObject.put("opponent_user_id", opponent_user_id);
 		} catch (Exception e) {
 
 		}
-		return emailJSONObject;
+		return scoreJSONObject;
 	}
 
 }

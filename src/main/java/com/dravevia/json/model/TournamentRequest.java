@@ -12,12 +12,12 @@ public class TournamentRequest extends DraveviaModel implements DraveviaModelInt
 
         try
         {	
-            JSONObject emailJSONObject = new JSONObject();
+            JSONObject requestJSONObject = new JSONObject();
 
-            emailJSONObject.put ("game_code", game_code);
-            emailJSONObject.put ("user_id", email_address);            
+            requestJSONObject.put ("game_code", game_code);
+            requestJSONObject.put ("user_id", email_address);            
             
-            jSONObject.put("Request", emailJSONObject);
+            jSONObject.put("Request", requestJSONObject);
         }
         catch(Exception e)
         {
