@@ -199,8 +199,14 @@ public class MasaiView extends SurfaceView implements Runnable, SurfaceHolder.Ca
 
     public float fgY, bgX, bgY, fgX;
 
+    /**
+     * Stream ID returned by the last soundPool.play call, used to stop that effect.
+     */
     int currentEffect = 0;
 
+    /**
+     * Holds the SoundPool stream of the running loop, or -1 when no loop is running.
+     */
     int currentLoop = -1;
 
     int maxLength;
@@ -255,7 +261,7 @@ public class MasaiView extends SurfaceView implements Runnable, SurfaceHolder.Ca
     }
 
     @Override
-    public void surfaceChanged(SurfaceHolder surfaceHolder, int x, int y, int z) {
+    public void surfaceChanged(SurfaceHolder surfaceHolder, int format, int width, int height) {
 
     }
 
@@ -353,8 +359,7 @@ public class MasaiView extends SurfaceView implements Runnable, SurfaceHolder.Ca
     public synchronized void getPhoneID() {
         // Lookup order: first the PREF_UNIQUE_ID key in Settings, then a separate preferences file
         // of the same name. An id found only in that file is used but not copied into Settings.
-        String _phoneID = "";
-        _phoneID = GetValue(PREF_UNIQUE_ID);
+        String _phoneID = GetValue(PREF_UNIQUE_ID);
         if (_phoneID.length() == 0) {
             SharedPreferences sharedPrefs = mContext.getSharedPreferences(PREF_UNIQUE_ID, Context.MODE_PRIVATE);
             PlayerID = sharedPrefs.getString(PREF_UNIQUE_ID, null);
@@ -378,8 +383,7 @@ public class MasaiView extends SurfaceView implements Runnable, SurfaceHolder.Ca
         // The 1000L makes the product a long, so large day counts do not overflow int. For
         // example, 1 day adds 86,400,000 ms and -2 days subtracts 172,800,000 ms.
         time += _days * 1000L * 60 * 60 * 24;
-        Date dateTime = new Date(time);
-        return dateTime;
+        return new Date(time);
     }
 
     /**
@@ -510,12 +514,6 @@ public class MasaiView extends SurfaceView implements Runnable, SurfaceHolder.Ca
 	
 	// Level Data
 	
-	/**
-	 * Stream ID returned by the last soundPool.play call, used to stop that effect.
-	 */
-	/**
-	 * Holds the SoundPool stream of the running loop, or -1 when no loop is running.
-	 */
 	
 	
 	
@@ -690,13 +688,13 @@ public class MasaiView extends SurfaceView implements Runnable, SurfaceHolder.Ca
 	void ResumeSound() {
 		// Resume as stopped
 		if (Mute == false) {
-			if (TombstoneVars.CurrentScreen == 1) {
+			if (TombstoneVars.CurrentScreen == TombstoneVars.SPLASH_SCREEN) {
 				// Screen 1 plays the intro once, without looping; every other screen loops a
 				// theme.
 				PlaySound(R.raw.kuluyaintro, false);
 			}
-			else if (TombstoneVars.CurrentScreen == 15) {				
-				if (TombstoneVars.GameState == 1) {
+			else if (TombstoneVars.CurrentScreen == TombstoneVars.GAMEPLAY_SCREEN) {				
+				if (TombstoneVars.GameState == TombstoneVars.GAME_RUNNING) {
 					// On the screen 15 with GameState 1, zero health or masaiState 5 plays the
 					// fall tune once; otherwise the in-game theme loops.
 					if (masaiHealth <= 0 || masaiState == 5) {
@@ -826,12 +824,12 @@ public class MasaiView extends SurfaceView implements Runnable, SurfaceHolder.Ca
 		// array from before this call is kept as it was.
 		preference = GetValue("collectibleObjects0.Type");
 		if (preference.length() > 0) {
-			int acheck = -1;
+			int type = -1;
 			// The size must match the number of entries saved, since every index up to it is
 			// parsed unguarded.
 			collectibleObjects = new Objects[36];
 			for (int j=0; j<collectibleObjects.length; j++) {
-				acheck = Integer.parseInt(GetValue("collectibleObjects" + j + ".Type"));
+				type = Integer.parseInt(GetValue("collectibleObjects" + j + ".Type"));
 				float x = Float.parseFloat(GetValue("collectibleObjects" + j + ".X"));
 				float y = Float.parseFloat(GetValue("collectibleObjects" + j + ".Y"));
 				int originY = Integer.parseInt(GetValue("collectibleObjects" + j + ".OriginY"));
@@ -840,15 +838,15 @@ public class MasaiView extends SurfaceView implements Runnable, SurfaceHolder.Ca
 				boolean action = Boolean.parseBoolean(GetValue("collectibleObjects" + j + ".Action"));
 				boolean hit = Boolean.parseBoolean(GetValue("collectibleObjects" + j + ".Hit"));
 				
-				collectibleObjects[j] = new Objects(x, y, acheck, originY, framerate, thunder, action, hit);
+				collectibleObjects[j] = new Objects(x, y, type, originY, framerate, thunder, action, hit);
 			}
 		}
 		preference = GetValue("obstacleObjects0.Type");
 		if (preference.length() > 0) {
-			int acheck = -1;
+			int type = -1;
 			obstacleObjects = new Objects[9];
 			for (int j=0; j<obstacleObjects.length; j++) {
-				acheck = Integer.parseInt(GetValue("obstacleObjects" + j + ".Type"));
+				type = Integer.parseInt(GetValue("obstacleObjects" + j + ".Type"));
 				float x = Float.parseFloat(GetValue("obstacleObjects" + j + ".X"));
 				float y = Float.parseFloat(GetValue("obstacleObjects" + j + ".Y"));
 				int originY = Integer.parseInt(GetValue("obstacleObjects" + j + ".OriginY"));
@@ -857,17 +855,17 @@ public class MasaiView extends SurfaceView implements Runnable, SurfaceHolder.Ca
 				boolean action = Boolean.parseBoolean(GetValue("obstacleObjects" + j + ".Action"));
 				boolean hit = Boolean.parseBoolean(GetValue("obstacleObjects" + j + ".Hit"));
 				
-				obstacleObjects[j] = new Objects(x, y, acheck, originY, framerate, thunder, action, hit);
+				obstacleObjects[j] = new Objects(x, y, type, originY, framerate, thunder, action, hit);
 			}
 		}
 		// Platform keys use a flat form such as "platformObjX12", unlike the dotted
 		// "collectibleObjects12.X" used above.
 		preference = GetValue("platformObjType0");
 		if (preference.length() > 0) {
-			int acheck = -1;
+			int type = -1;
 			platformObjects = new Objects[600];
 			for (int j=0; j<platformObjects.length; j++) {
-				acheck = Integer.parseInt(GetValue("platformObjType" + j));
+				type = Integer.parseInt(GetValue("platformObjType" + j));
 				float x = Float.parseFloat(GetValue("platformObjX" + j));
 				float y = Float.parseFloat(GetValue("platformObjY" + j));
 				int originY = Integer.parseInt(GetValue("platformObjOriginY" + j));
@@ -876,7 +874,7 @@ public class MasaiView extends SurfaceView implements Runnable, SurfaceHolder.Ca
 				boolean action = Boolean.parseBoolean(GetValue("platformObjAction" + j));
 				boolean hit = Boolean.parseBoolean(GetValue("platformObjHit" + j));
 				
-				platformObjects[j] = new Objects(x, y, acheck, originY, framerate, thunder, action, hit);
+				platformObjects[j] = new Objects(x, y, type, originY, framerate, thunder, action, hit);
 			}
 		}
 		// This array is always replaced, and a slot whose stored Type is empty or -1 stays null,
@@ -890,7 +888,7 @@ public class MasaiView extends SurfaceView implements Runnable, SurfaceHolder.Ca
 			}
 			
 			if (preference.length() > 0 && parsedType != -1) {
-				int acheck = Integer.parseInt(GetValue("projectileObjects" + j + ".Type"));
+				int type = Integer.parseInt(GetValue("projectileObjects" + j + ".Type"));
 				float x = Float.parseFloat(GetValue("projectileObjects" + j + ".X"));
 				float y = Float.parseFloat(GetValue("projectileObjects" + j + ".Y"));
 				int originY = Integer.parseInt(GetValue("projectileObjects" + j + ".OriginY"));
@@ -899,7 +897,7 @@ public class MasaiView extends SurfaceView implements Runnable, SurfaceHolder.Ca
 				boolean action = Boolean.parseBoolean(GetValue("projectileObjects" + j + ".Action"));
 				boolean hit = Boolean.parseBoolean(GetValue("projectileObjects" + j + ".Hit"));
 				
-				projectileObjects[j] = new Objects(x, y, acheck, originY, framerate, thunder, action, hit);
+				projectileObjects[j] = new Objects(x, y, type, originY, framerate, thunder, action, hit);
 			}
 		}
 		
@@ -968,7 +966,7 @@ public class MasaiView extends SurfaceView implements Runnable, SurfaceHolder.Ca
 		// layerTwo and layerOne are dropped only when leaving screen 14 for another screen than
 		// the run, which keeps them as its backgrounds; on other screens they stay loaded along
 		// with backgroundImage.
-		if (TombstoneVars.PreviousScreen == 14 && TombstoneVars.CurrentScreen != 15) {
+		if (TombstoneVars.PreviousScreen == TombstoneVars.INSTRUCTIONS_SCREEN && TombstoneVars.CurrentScreen != TombstoneVars.GAMEPLAY_SCREEN) {
 			layerTwo = null;
 			layerOne = null;
 		}
@@ -1029,8 +1027,7 @@ public class MasaiView extends SurfaceView implements Runnable, SurfaceHolder.Ca
 				
 			random = new Random();
 			Keypad.SelectedChar = 'K';
-			String name = GetValue("PlayerName");
-			PlayerName = name;
+			PlayerName = GetValue("PlayerName");
 			
 			PlayerID = GetValue("PlayerID");
 			
@@ -1111,8 +1108,8 @@ public class MasaiView extends SurfaceView implements Runnable, SurfaceHolder.Ca
 		GameDeactivated();
 		
 		int _pauseScreen = TombstoneVars.CurrentScreen;
-		if (_pauseScreen == 15 && TombstoneVars.GameState == 2)
-			SetGameNotRunningScreen(2);
+		if (_pauseScreen == TombstoneVars.GAMEPLAY_SCREEN && TombstoneVars.GameState == TombstoneVars.GAME_PAUSED)
+			SetGameNotRunningScreen(TombstoneVars.GAME_PAUSED);
 	}
 
 	
@@ -1180,8 +1177,7 @@ public class MasaiView extends SurfaceView implements Runnable, SurfaceHolder.Ca
 				// ""+date reads back here. A parse or number-format failure anywhere in this try
 				// skips the remaining steps, thread start included, and only the finally block
 				// runs.
-				SimpleDateFormat sdf = new SimpleDateFormat("EEE MMM dd HH:mm:ss zzz yyyy", Locale.US);
-				dateTime = sdf.parse(stat);
+				dateTime = new SimpleDateFormat("EEE MMM dd HH:mm:ss zzz yyyy", Locale.US).parse(stat);
 				// compareTo gives a positive span when the stored date is after msTime, 0 when
 				// equal and negative when earlier.
 				span = dateTime.compareTo(new Date(msTime));
@@ -1280,22 +1276,22 @@ public class MasaiView extends SurfaceView implements Runnable, SurfaceHolder.Ca
 		
 			editor = Settings.edit();
 			
-			if (TombstoneVars.GameState == 3 || (TombstoneVars.CurrentScreen == 15 && TombstoneVars.GameType == 0))
+			if (TombstoneVars.GameState == TombstoneVars.GAME_REVIVE || (TombstoneVars.CurrentScreen == TombstoneVars.GAMEPLAY_SCREEN && TombstoneVars.GameType == TombstoneVars.CASUAL_GAME))
 			{
-				if (TombstoneVars.GameState == 3 || TombstoneVars.GameState == 1)
+				if (TombstoneVars.GameState == TombstoneVars.GAME_REVIVE || TombstoneVars.GameState == TombstoneVars.GAME_RUNNING)
 				{
 					StoreVariables();
 				}
-				if (TombstoneVars.GameState == 1)
+				if (TombstoneVars.GameState == TombstoneVars.GAME_RUNNING)
 				{
 					// A running game (state 1) is saved as state 2. The back handler on screen 15
 					// treats state 2 as resume: it reloads the stored variables and restarts
 					// gameplay.
-					TombstoneVars.GameState = 2;
+					TombstoneVars.GameState = TombstoneVars.GAME_PAUSED;
 				}
 			}
 			
-			if (TombstoneVars.CurrentScreen == 4 && TombstoneVars.CompetitionState>=5)
+			if (TombstoneVars.CurrentScreen == TombstoneVars.CHALLENGE_SCREEN && TombstoneVars.CompetitionState>=5)
 			{
 				AddValueCommit("CurrentGamePlayBG", ""+CurrentGamePlayBG);
 			}
@@ -1338,7 +1334,7 @@ public class MasaiView extends SurfaceView implements Runnable, SurfaceHolder.Ca
 		{
 			if (ConfirmBox) { ConfirmBox = ConfirmBox ? false : true; }
 				else if (MessageBox) { MessageBox = MessageBox ? false : true; }
-					else if (Connecting && TombstoneVars.CurrentScreen != 4) { Connecting = Connecting ? false : true; }
+					else if (Connecting && TombstoneVars.CurrentScreen != TombstoneVars.CHALLENGE_SCREEN) { Connecting = Connecting ? false : true; }
 					else if (TombstoneVars.GameState == 0) 
 					{
 						if (TombstoneVars.CurrentScreen <= 3)
@@ -1350,11 +1346,11 @@ public class MasaiView extends SurfaceView implements Runnable, SurfaceHolder.Ca
 								System.exit(0);
 								return true;
 							}
-						else if (TombstoneVars.CurrentScreen == 13 || TombstoneVars.CurrentScreen == 14)
+						else if (TombstoneVars.CurrentScreen == TombstoneVars.INTRO_SCREEN || TombstoneVars.CurrentScreen == TombstoneVars.INSTRUCTIONS_SCREEN)
 							{
 								SetMainMenuScreen();
 							}
-						else if (TombstoneVars.CurrentScreen == 4)
+						else if (TombstoneVars.CurrentScreen == TombstoneVars.CHALLENGE_SCREEN)
 							{
 								switch(TombstoneVars.CompetitionState)
 								{
@@ -1362,16 +1358,16 @@ public class MasaiView extends SurfaceView implements Runnable, SurfaceHolder.Ca
 										//Do Nothing
 										break;
 									case 1:
-										if (TombstoneVars.PreviousScreen == 9) {
+										if (TombstoneVars.PreviousScreen == TombstoneVars.SETTINGS_SCREEN) {
 											SetSettingsScreen();
 										} else {
 											SetMainMenuScreen();
 										}
 										break;
-									case 2:
+									case TombstoneVars.LOGIN:
 										SetCompetitionScreen();
 										break;
-									case 3:
+									case TombstoneVars.SIGNUP:
 										SetCompetitionScreen();
 										break;
 									case 4:
@@ -1392,66 +1388,66 @@ public class MasaiView extends SurfaceView implements Runnable, SurfaceHolder.Ca
 										break;
 								}
 							}
-						else if (TombstoneVars.CurrentScreen == 8 || TombstoneVars.CurrentScreen == 7 || TombstoneVars.CurrentScreen == 11 || TombstoneVars.CurrentScreen == 9)
+						else if (TombstoneVars.CurrentScreen == TombstoneVars.OBJECTIVES_SCREEN || TombstoneVars.CurrentScreen == TombstoneVars.LEADERBOARDS_SCREEN || TombstoneVars.CurrentScreen == TombstoneVars.STORE_SCREEN || TombstoneVars.CurrentScreen == TombstoneVars.SETTINGS_SCREEN)
 						{
 							SetMainMenuScreen();
 						}
-						else if (TombstoneVars.CurrentScreen == 10 || TombstoneVars.CurrentScreen == 12)
+						else if (TombstoneVars.CurrentScreen == TombstoneVars.STATISTICS_SCREEN || TombstoneVars.CurrentScreen == TombstoneVars.ABOUT_SCREEN)
 						{
 							SetSettingsScreen();
 						}
 					}
-				  else if (TombstoneVars.CurrentScreen == 15)
+				  else if (TombstoneVars.CurrentScreen == TombstoneVars.GAMEPLAY_SCREEN)
 					{
 					
 						switch(TombstoneVars.GameState)
 						{
-							case 1:
+							case TombstoneVars.GAME_RUNNING:
 							{
 								// Back is ignored while the pause countdown is still running.
 								if (pauseTimer > 0 ) {
 									//Do Nothing
 								} else {
 									StoreVariables();
-									SetGameNotRunningScreen(2);
+									SetGameNotRunningScreen(TombstoneVars.GAME_PAUSED);
 								}
 							}break;
-							case 2:
+							case TombstoneVars.GAME_PAUSED:
 							{
 								LoadVariables();
 								SetGameplayScreen(3000);
 							}break;
-							case 4:
+							case TombstoneVars.GAME_OVER:
 							{
 								SetMainMenuScreen();
 							}break;
 							
 						}
 					} 
-					else if (TombstoneVars.CurrentScreen == 20)
+					else if (TombstoneVars.CurrentScreen == TombstoneVars.REWARD_SCREEN)
 					{
-						if (TombstoneVars.GameState != 1)
+						if (TombstoneVars.GameState != TombstoneVars.GAME_RUNNING)
 						{
-							SetGameNotRunningScreen(4);
+							SetGameNotRunningScreen(TombstoneVars.GAME_OVER);
 						}
 					}
-					else if (TombstoneVars.CurrentScreen == 16)
+					else if (TombstoneVars.CurrentScreen == TombstoneVars.ADVERT_SCREEN)
 					{
 						SetHintScreen();
 					}
-					else if (TombstoneVars.CurrentScreen == 17)
+					else if (TombstoneVars.CurrentScreen == TombstoneVars.HINT_SCREEN)
 					{
 						// Coins and statistics are recorded on every back press here, even when
 						// GameState 1 keeps the screen in place.
 						UpdatePlayerCoins(coinsCollected, false);
 						UpdateGameStatistics();
 						CurrentGamePlayBG = 0;
-						if (TombstoneVars.GameState != 1)
+						if (TombstoneVars.GameState != TombstoneVars.GAME_RUNNING)
 						{
-							SetGameNotRunningScreen(4);
+							SetGameNotRunningScreen(TombstoneVars.GAME_OVER);
 						}
 					} 
-					else if (TombstoneVars.CurrentScreen == 4)
+					else if (TombstoneVars.CurrentScreen == TombstoneVars.CHALLENGE_SCREEN)
 					{
 					switch(TombstoneVars.CompetitionState)
 						{
@@ -1459,13 +1455,13 @@ public class MasaiView extends SurfaceView implements Runnable, SurfaceHolder.Ca
 								//Do Nothing
 								break;
 							case 1:
-								if (TombstoneVars.PreviousScreen == 9) {
+								if (TombstoneVars.PreviousScreen == TombstoneVars.SETTINGS_SCREEN) {
 									SetSettingsScreen();
 								} else {
 									SetGameNotRunningScreen(TombstoneVars.GameState);
 								}
 								break;
-							case 2:
+							case TombstoneVars.LOGIN:
 								// PlayerID must not be null here. Empty goes back to the
 								// competition screen; otherwise back leads to settings.
 								if (PlayerID.length() == 0) {
@@ -1474,7 +1470,7 @@ public class MasaiView extends SurfaceView implements Runnable, SurfaceHolder.Ca
 									SetSettingsScreen();
 								}
 								break;
-							case 3:
+							case TombstoneVars.SIGNUP:
 								if (PlayerID.length() == 0) {
 									SetCompetitionScreen();
 								} else {
@@ -1496,26 +1492,26 @@ public class MasaiView extends SurfaceView implements Runnable, SurfaceHolder.Ca
 								break;
 						}
 					}  
-				else if (TombstoneVars.CurrentScreen == 7 || TombstoneVars.CurrentScreen == 11 || TombstoneVars.CurrentScreen == 9)
+				else if (TombstoneVars.CurrentScreen == TombstoneVars.LEADERBOARDS_SCREEN || TombstoneVars.CurrentScreen == TombstoneVars.STORE_SCREEN || TombstoneVars.CurrentScreen == TombstoneVars.SETTINGS_SCREEN)
 				{
-					if (TombstoneVars.GameState != 1)
+					if (TombstoneVars.GameState != TombstoneVars.GAME_RUNNING)
 					{
 						SetGameNotRunningScreen(TombstoneVars.GameState);
 					}
 				}
-				else if (TombstoneVars.CurrentScreen == 10 || TombstoneVars.CurrentScreen == 12)
+				else if (TombstoneVars.CurrentScreen == TombstoneVars.STATISTICS_SCREEN || TombstoneVars.CurrentScreen == TombstoneVars.ABOUT_SCREEN)
 				{
 					SetSettingsScreen();
 				}
-				else if (TombstoneVars.CurrentScreen == 8)
+				else if (TombstoneVars.CurrentScreen == TombstoneVars.OBJECTIVES_SCREEN)
 				{
 				
-					if (TombstoneVars.GameState == 3)
+					if (TombstoneVars.GameState == TombstoneVars.GAME_REVIVE)
 					{
 						// State 3 becomes 4 before the screen changes, so the not-running screen
 						// gets the updated state.
 						changeBg = true;
-						TombstoneVars.GameState = 4;
+						TombstoneVars.GameState = TombstoneVars.GAME_OVER;
 						SetGameNotRunningScreen(TombstoneVars.GameState);
 						SoundManager(Mute);
 					} else {
@@ -1575,11 +1571,11 @@ public class MasaiView extends SurfaceView implements Runnable, SurfaceHolder.Ca
 		// Loading is raised first so the back key is ignored while sprites load. If an exception
 		// occurs it stays raised.
 		Loading = true;
-		ChangeScreen(3);
+		ChangeScreen(TombstoneVars.MAINMENU_SCREEN);
 		TombstoneVars.GameState = 0;
 		TombstoneVars.AchievementState = 0;
 		TombstoneVars.CompetitionState = 0;
-		TombstoneVars.StoreState = 1;
+		TombstoneVars.StoreState = TombstoneVars.POWERUPS;
 		SetMessageBox();
 		//Initialise Helper Positional Variables
 		masaiPosX = 0;
@@ -1614,7 +1610,7 @@ public class MasaiView extends SurfaceView implements Runnable, SurfaceHolder.Ca
 			
 			// The check runs after ChangeScreen(3), so it sees the screen left. Audio is set up
 			// only when coming from the start screen 1.
-			if (TombstoneVars.PreviousScreen == 1) { SoundManager(Mute); }
+			if (TombstoneVars.PreviousScreen == TombstoneVars.SPLASH_SCREEN) { SoundManager(Mute); }
 		} catch(Exception e)
 		{
 			Log.w(getClass().getName(), "SetMainMenuScreen Error:" + e.getMessage());
@@ -1669,7 +1665,7 @@ String NumberString (int _number)
 		i--;
 	}
 	
-	return (String)convertedNumber;
+	return convertedNumber;
 }
 
 public void SetSettingsScreen() {
@@ -1677,7 +1673,7 @@ public void SetSettingsScreen() {
 	try
 	{
 		Loading = true;
-		ChangeScreen(9);
+		ChangeScreen(TombstoneVars.SETTINGS_SCREEN);
 		SetMessageBox();
 		drawVariableX0 = 20;
 		drawVariableY0 = 12;
@@ -1708,7 +1704,7 @@ public void SetCompetitionScreen()
 	try
 	{
 		Loading = true;
-		ChangeScreen(4);
+		ChangeScreen(TombstoneVars.CHALLENGE_SCREEN);
 		TombstoneVars.CompetitionState = 1;
 		SetMessageBox();
 		
@@ -1740,8 +1736,8 @@ public void SetSignUpScreen(boolean _resetAllFields)
 	Resources res = mContext.getResources();
 	try
 	{
-		ChangeScreen(4);
-		TombstoneVars.CompetitionState = 3;
+		ChangeScreen(TombstoneVars.CHALLENGE_SCREEN);
+		TombstoneVars.CompetitionState = TombstoneVars.SIGNUP;
 		// Records the sign-up form so a back press from a later competition state returns here.
 		CurrentGamePlayBG = 2;
 		Loading = true;
@@ -1817,7 +1813,7 @@ public void SetSignUpScreen(boolean _resetAllFields)
 			
 			Loading	=	true;
 			
-			ChangeScreen(4);
+			ChangeScreen(TombstoneVars.CHALLENGE_SCREEN);
 			
 			CurrentGamePlayBG = 1;
 			
@@ -1858,7 +1854,7 @@ public void SetSignUpScreen(boolean _resetAllFields)
 	    	SetDailyRewards();     
 	    	
 	    	// Set only after the sprites load, so a failed load leaves CompetitionState unchanged.
-	    	TombstoneVars.CompetitionState	=	2;
+	    	TombstoneVars.CompetitionState	=	TombstoneVars.LOGIN;
 	    	Loading	=	false;
 	    	
 		}
@@ -1877,7 +1873,7 @@ public void SetSignUpScreen(boolean _resetAllFields)
 			
 			Loading	=	true;
 			
-			ChangeScreen(4);
+			ChangeScreen(TombstoneVars.CHALLENGE_SCREEN);
 			
 	    	SetMessageBox();
 	    	
@@ -1923,7 +1919,7 @@ public void SetSignUpScreen(boolean _resetAllFields)
 		try 
 		{			
 			// This screen changes screens before raising Loading, unlike most of the others.
-			ChangeScreen(12);
+			ChangeScreen(TombstoneVars.ABOUT_SCREEN);
 			Loading	=	true;
 			velocityY1			=	0;			
 			backgroundImage		=	new JavaSprite(res, R.drawable.screenbg, 800, 480);
@@ -1949,7 +1945,7 @@ public void SetSignUpScreen(boolean _resetAllFields)
 		try 
 		{
 			Loading	=	true;
-			ChangeScreen(10);						
+			ChangeScreen(TombstoneVars.STATISTICS_SCREEN);						
 			// Statistics and the multiplier are loaded before the sprites, so they are ready when
 			// the screen draws.
 			LoadGameStatistics();
@@ -1981,14 +1977,14 @@ public void SetSignUpScreen(boolean _resetAllFields)
 		{			
 			Loading		=	true;
 			Transition	=	false;
-			ChangeScreen(11);
+			ChangeScreen(TombstoneVars.STORE_SCREEN);
 			SetMessageBox();
 			
 			changeTimer	=	10000;
 			
 			// A _case of 1 selects the powerup store; any other value selects the item store, with
 			// a zero offset.
-			if(_case==1)
+			if(_case==TombstoneVars.POWERUPS)
 				drawVariableX0	=	20;
 			else
 				drawVariableX0	=	0;
@@ -2001,7 +1997,7 @@ public void SetSignUpScreen(boolean _resetAllFields)
 	    	
 	    	// The same test as above decides whether durations come from the powerups or the
 	    	// items.
-	    	if(_case==1)
+	    	if(_case==TombstoneVars.POWERUPS)
 	    		powerupDurations	=	GetPowerups();
 	    	else
 	    		powerupDurations	=	GetItems();	    	
@@ -2045,7 +2041,7 @@ public void SetSignUpScreen(boolean _resetAllFields)
 		{			
 			Loading	=	true;
 			
-			ChangeScreen(7);
+			ChangeScreen(TombstoneVars.LEADERBOARDS_SCREEN);
 			SetMessageBox();
 			
 			drawVariableX0	=	20;
@@ -2083,7 +2079,7 @@ public void SetSignUpScreen(boolean _resetAllFields)
 		{			
 			Loading	=	true;
 			Transition	=	false;
-			ChangeScreen(8);
+			ChangeScreen(TombstoneVars.OBJECTIVES_SCREEN);
 			SetMessageBox();
 			UpdateMultiplier();
 			Achievements.GetAchievements();
@@ -2199,7 +2195,7 @@ public void SetSignUpScreen(boolean _resetAllFields)
 		try 
 		{			
 			// ChangeScreen runs before Loading is raised here.
-			ChangeScreen(13);
+			ChangeScreen(TombstoneVars.INTRO_SCREEN);
 			Loading	=	true;
 			SetMessageBox();
 			Transition	=	false;
@@ -2240,7 +2236,7 @@ public void SetSignUpScreen(boolean _resetAllFields)
 		
 		try 
 		{			
-			ChangeScreen(14);
+			ChangeScreen(TombstoneVars.INSTRUCTIONS_SCREEN);
 			Loading	=	true;
 			drawVariableX0	=	0;		
 	    	drawVariableY0	=	12;
@@ -2269,7 +2265,7 @@ public void SetSignUpScreen(boolean _resetAllFields)
 		try 
 		{
 			Loading	=	true;
-			ChangeScreen(15);
+			ChangeScreen(TombstoneVars.GAMEPLAY_SCREEN);
 			// Runs before the gameplay sprites are allocated.
 			GarbageCollector();
 	    	layerFour	    =	new JavaSprite(res, R.drawable.overlay, 800, 480);
@@ -2295,8 +2291,8 @@ public void SetSignUpScreen(boolean _resetAllFields)
 			StartGame();		
 						        
 			// The game state and type are set only after StartGame returns without throwing.
-			TombstoneVars.GameState	=	1;
-			TombstoneVars.GameType	=	0;
+			TombstoneVars.GameState	=	TombstoneVars.GAME_RUNNING;
+			TombstoneVars.GameType	=	TombstoneVars.CASUAL_GAME;
 			
 			Loading	=	false;
 			
@@ -2614,7 +2610,7 @@ public void SetSignUpScreen(boolean _resetAllFields)
 			}
 
 			/* Additional background setups */	
-			if(TombstoneVars.PreviousScreen == 14) {
+			if(TombstoneVars.PreviousScreen == TombstoneVars.INSTRUCTIONS_SCREEN) {
 				layerOne = new JavaSprite(res, R.drawable.savannah, 1945, 720);
 				layerTwo = new JavaSprite(res, R.drawable.forest, 800, 720);
 			}
@@ -2725,7 +2721,7 @@ public void SetSignUpScreen(boolean _resetAllFields)
 		Resources res = mContext.getResources();
 		
 		try {
-			ChangeScreen(15);
+			ChangeScreen(TombstoneVars.GAMEPLAY_SCREEN);
 			
 			Loading = true;
 			
@@ -2743,12 +2739,12 @@ public void SetSignUpScreen(boolean _resetAllFields)
 			
 			// Both early returns leave GameState unchanged. The advert branch clears Loading
 			// itself, and SetHintScreen does the same.
-			if (_case == 4) {
+			if (_case == TombstoneVars.GAME_OVER) {
 				if ( changeBg == true ){
 					changeBg = false;
 					
 					if ( advertImage != null ) {
-						ChangeScreen(16);
+						ChangeScreen(TombstoneVars.ADVERT_SCREEN);
 						layerSeven = new JavaSprite(res, R.drawable.closebutton, 32, 32);
 						Loading = false;
 						return;
@@ -2778,14 +2774,14 @@ public void SetSignUpScreen(boolean _resetAllFields)
 			
 			//---------------------------------------------------------------
 			
-			int no = 4;
+			int rowCount = 4;
 			
-			if (_case == 4) {
-				no = 5;
+			if (_case == TombstoneVars.GAME_OVER) {
+				rowCount = 5;
 			}
 			
-			drawVariableArrayY = new int[no];
-			for (int i = 0; i < no; i++) {
+			drawVariableArrayY = new int[rowCount];
+			for (int i = 0; i < rowCount; i++) {
 				// Rows start at the bottom edge of the 480-high background and are 100 apart; with
 				// five rows they sit at 480, 580, 680, 780 and 880.
 				drawVariableArrayY[i] = i * 100 + 480;
@@ -2800,7 +2796,7 @@ public void SetSignUpScreen(boolean _resetAllFields)
 			layerTen = new JavaSprite(res, R.drawable.gamenotrunningtitles, 180, 42);
 			layerThree = new JavaSprite(res, R.drawable.line, 390, 16);
 			
-			if (_case == 4) {
+			if (_case == TombstoneVars.GAME_OVER) {
 				layerFour = new JavaSprite(res, R.drawable.gamenotrunningbtns, 180, 67);
 				layerFive = new JavaSprite(res, R.drawable.gamenotrunningbtns, 180, 67);
 				layerSeven = new JavaSprite(res, R.drawable.closebutton, 32, 32);
@@ -2813,7 +2809,7 @@ public void SetSignUpScreen(boolean _resetAllFields)
 			
 			foregroundImage = new JavaSprite(res, R.drawable.grass, 800, 112);
 			
-			if(_case == 4) {
+			if(_case == TombstoneVars.GAME_OVER) {
 				menuBtn = new JavaSprite(res, R.drawable.menubtn, 132, 114);
 			} else {
 				menuBtn = new JavaSprite(res, R.drawable.pausebtn, 133, 114);
@@ -2823,7 +2819,7 @@ public void SetSignUpScreen(boolean _resetAllFields)
 			
 			SetDailyRewards();
 			
-			if (_case == 4 && fgY == 1) {
+			if (_case == TombstoneVars.GAME_OVER && fgY == 1) {
 				MessageBox = true;
 			}
 			
@@ -2846,7 +2842,7 @@ public void SetSignUpScreen(boolean _resetAllFields)
 		Resources res = mContext.getResources();
 		
 		try {
-			ChangeScreen(17);
+			ChangeScreen(TombstoneVars.HINT_SCREEN);
 			
 			Loading = true;
 			
@@ -2883,7 +2879,7 @@ public void SetSignUpScreen(boolean _resetAllFields)
 			//------------------------------------------
 			SetDailyRewards();
 			//------------------------------------------
-			TombstoneVars.GameState = 4;
+			TombstoneVars.GameState = TombstoneVars.GAME_OVER;
 			
 			// A rating is asked for every fifth game counted by this view, while RateUs is unset
 			// and Achievements records no more than 25 games.
@@ -3802,7 +3798,7 @@ public void SetSignUpScreen(boolean _resetAllFields)
 			if ( magnitude > 0 )
 			{
 				magnitude -= 0.2f;
-				quake -= (float)(int)(random.nextDouble() * magnitude - magnitude * 0.5);
+				quake -= (int)(random.nextDouble() * magnitude - magnitude * 0.5);
 				if ( magnitude < 0 )
 				{
 					SetRevive();
@@ -3844,7 +3840,7 @@ public void SetSignUpScreen(boolean _resetAllFields)
 				if ( magnitude > 0 )
 				{
 					magnitude -= 0.2f;
-					quake -= (float)(int)(random.nextDouble() * magnitude - magnitude * 0.5);
+					quake -= (int)(random.nextDouble() * magnitude - magnitude * 0.5);
 					if ( magnitude < 0 )
 					{
 						magnitude = 0;
@@ -3856,13 +3852,13 @@ public void SetSignUpScreen(boolean _resetAllFields)
 					CheckLanding(masaiPosY);
 					if (shieldY > masaiPosY)
 					{
-						shieldY -= (float)(masaiVelY * (float)_gameTime)/2;
+						shieldY -= (masaiVelY * (float)_gameTime)/2;
 						if (shieldY <= masaiPosY)
 							shieldY = masaiPosY;
 					}
 					else if (shieldY < masaiPosY)
 					{
-						shieldY += (float)(masaiVelY * (float)_gameTime)/2;
+						shieldY += (masaiVelY * (float)_gameTime)/2;
 						if (shieldY >= masaiPosY)
 							shieldY = masaiPosY;
 					}
@@ -3930,20 +3926,19 @@ public void SetSignUpScreen(boolean _resetAllFields)
 				if (ScoreBooster())
 					times = 2;
 				for ( int i = 0; i < times; i++ )
-					playerScore += (int)((float)multiplier * (float)_gameTime * (masaiVelX/8) * 10);
+					playerScore += (int)(multiplier * (float)_gameTime * (masaiVelX/8) * 10);
 			}
 		}
 	}
 	// Called after Masai dies
 	private void SetRevive()
 	{
-		Resources res= mContext.getResources();
-		SetSelectItems(false, res);
+		SetSelectItems(false, mContext.getResources());
 		// The revive price doubles with each revive: 200, 400, 800 coins.
 		if (playerCoins < 200 * Math.pow(2, revives))
 			pauseTimer = 1000;
 		changeTimer = 0;
-		TombstoneVars.GameState = 3;
+		TombstoneVars.GameState = TombstoneVars.GAME_REVIVE;
 	}
 	
 	/*
@@ -3979,28 +3974,28 @@ public void SetSignUpScreen(boolean _resetAllFields)
 
 				// Lands only when the feet (Y + 132) crossed the platform top between the previous
 				// and current position, so a platform passed from below is ignored.
-				if (_masaiPreviousHeight <= ((Objects)platformObjects[index]).Y && _masaiHeight >= ((Objects)platformObjects[index]).Y)
+				if (_masaiPreviousHeight <= platformObjects[index].Y && _masaiHeight >= platformObjects[index].Y)
 				{
 					if (shieldValue > 0)
 					{
-						if (((Objects)platformObjects[index]).Type != -1 && powerupDuration <= 0)
+						if (platformObjects[index].Type != -1 && powerupDuration <= 0)
 							powerupType = -1;
 					}
 					else
 					{
-						if (((Objects)platformObjects[index]).Type != -1 && powerupDuration <= 0 && masaiAnimationTimer <= 0)
+						if (platformObjects[index].Type != -1 && powerupDuration <= 0 && masaiAnimationTimer <= 0)
 							powerupType = -1;
 					}
 					// while invincible, land on the top platform row
 					if ((Invunerable() || powerupType == 3) && i == 0)
 					{
-						masaiPosY = ((Objects)platformObjects[index]).Y - 132;
+						masaiPosY = platformObjects[index].Y - 132;
 						if (masaiState != 4)
 							masaiState = 0;
 						isFound = true;
 						break;
 					}
-					else if ( ((Objects)platformObjects[index]).Type != -1 )
+					else if ( platformObjects[index].Type != -1 )
 					{
 						if ( ( masaiState != 4 ) && masaiHealth > 0)
 						{
@@ -4011,7 +4006,7 @@ public void SetSignUpScreen(boolean _resetAllFields)
 						else if (masaiHealth <= 0)
 							masaiState = 5;
 							
-						masaiPosY = ((Objects)platformObjects[index]).Y - 132;
+						masaiPosY = platformObjects[index].Y - 132;
 						isFound = true;
 						break;
 					}
@@ -4172,12 +4167,12 @@ public void SetSignUpScreen(boolean _resetAllFields)
 				}
 			}
 
-			int tt = (int)collectibleObjects[i].Y;
-			int th = (int)collectibleObjects[i].Y + 36;
-			int tx = (int)collectibleObjects[i].X;
-			int tw = (int)collectibleObjects[i].X + 36;
+			int top = (int)collectibleObjects[i].Y;
+			int bottom = (int)collectibleObjects[i].Y + 36;
+			int left = (int)collectibleObjects[i].X;
+			int right = (int)collectibleObjects[i].X + 36;
 
-			if (Collision(tx,tt,tw,th) && collectibleObjects[i].Hit == false)
+			if (Collision(left,top,right,bottom) && collectibleObjects[i].Hit == false)
 			{
 				if (_type == 10)
 				{
@@ -4201,10 +4196,9 @@ public void SetSignUpScreen(boolean _resetAllFields)
 					if (masaiHealth > 0)
 					{
 						powerupType = _type;
-						int tp = powerupDurations[powerupType];
 						// Duration in ms grows with the stored level: level 0 gives 6000, level 2
 						// gives 12000.
-						powerupDuration = (tp * 3 + 6) * 1000;
+						powerupDuration = (powerupDurations[powerupType] * 3 + 6) * 1000;
 						inGameStats[powerupType]++;
 						collectibleObjects[i].Thunder = 550;
 					}
@@ -4482,7 +4476,7 @@ public void SetSignUpScreen(boolean _resetAllFields)
 					AddValueCommit("playerCoins", "" + playerCoins);
 					Transition = (Transition == false);
 
-					if (TombstoneVars.CurrentScreen == 8)
+					if (TombstoneVars.CurrentScreen == TombstoneVars.OBJECTIVES_SCREEN)
 					{
 						Achievements.updateAchievementLevel();
 						SetAchievementsScreen(2, 480);
@@ -4526,7 +4520,7 @@ public void SetSignUpScreen(boolean _resetAllFields)
 		// Clears any running powerup before the achievement checks.
 		powerupDuration = 0;
 
-		if (TombstoneVars.CurrentScreen == 8
+		if (TombstoneVars.CurrentScreen == TombstoneVars.OBJECTIVES_SCREEN
 				&& TombstoneVars.AchievementState == 3)
 			nextAchievement = 3;
 
@@ -4745,11 +4739,11 @@ public void SetSignUpScreen(boolean _resetAllFields)
 	 * Codes 22 and 23 reuse layerFour, and 24 reuses layerFive. Any unmatched code, including 0,
 	 * returns loadingAnim[3].
 	 */
-	public JavaSprite GetJavaSprite(int iShop)
+	public JavaSprite GetJavaSprite(int spriteCode)
 	{
-		switch (iShop)
+		switch (spriteCode)
 		{
-		case -1:
+		case TombstoneVars.BACK_BTN:
 			return backBtn;
 		case 1:
 			return layerOne;
@@ -4775,11 +4769,11 @@ public void SetSignUpScreen(boolean _resetAllFields)
 			return layerEleven;
 		case 12:
 			return totemGUI;
-		case 22:
+		case TombstoneVars.RESUME_BTN:
 			return layerFour;
-		case 23:
+		case TombstoneVars.PLAYAGAIN_BTN:
 			return layerFour;
-		case 24:
+		case TombstoneVars.POSTSCORE_BTN:
 			return layerFive;
 		default:
 			return loadingAnim[3];
@@ -4879,10 +4873,10 @@ public void SetSignUpScreen(boolean _resetAllFields)
 		int[] store = new int[6];
 		for (int i = 0; i < store.length; i++)
 		{
-			String storedPower = GetValue("Items" + i);
-			if (storedPower.length() > 0)
+			String storedItem = GetValue("Items" + i);
+			if (storedItem.length() > 0)
 			{
-				store[i] = Integer.parseInt(storedPower.toString());
+				store[i] = Integer.parseInt(storedItem.toString());
 			}
 			else
 			{
@@ -5294,14 +5288,12 @@ public void SetSignUpScreen(boolean _resetAllFields)
 	 */
 	public int rand(int _minimum, int _maximum)
 	{
-	int theRand = random.nextInt(_maximum-_minimum)+_minimum;
-	return theRand;
+	return random.nextInt(_maximum-_minimum)+_minimum;
 	}
 	
 	int randomInteger ()
 	{	
-		int negate = Math.abs(random.nextInt() * Integer.MAX_VALUE / 4);	
-		return negate;
+		return Math.abs(random.nextInt() * Integer.MAX_VALUE / 4);
 	}
 	
 	/**
