@@ -117,28 +117,28 @@ extends Thread implements Runnable
 				{
 					// Truncation to int drops the fractional pixels of every frame. At 100 px/s
 					// and 16 ms, each step is 1, not 1.6.
-					mMasaiView.velocityX1 += (int)((float)mMasaiView.velocityY1 * (float)gameTime);
+					mMasaiView.velocityX1 += (int)(mMasaiView.velocityY1 * (float)gameTime);
 					// loadingVariable cycles 0..999 ms. DrawMessageBox shows loadingVariable / 49
 					// as spinner frames 0..20.
 					loadingVariable += (int)((float)gameTime * 1000f);
 					if (loadingVariable >= 1000)
 						loadingVariable = 0;
 				}
-				else if (MasaiView.Connecting || TombstoneVars.CurrentScreen == 7)
+				else if (MasaiView.Connecting || TombstoneVars.CurrentScreen == TombstoneVars.LEADERBOARDS_SCREEN)
 				{
-					mMasaiView.velocityX1 += (int)((float)mMasaiView.velocityY1 * (float)gameTime);
+					mMasaiView.velocityX1 += (int)(mMasaiView.velocityY1 * (float)gameTime);
 					if (!MasaiView.Connecting)
 						mMasaiView.rotationAngle += (float)(gameTime * 30) % 360;
 				}
 				else 
 				{	
 					// Rotation pauses during gameplay and while any dialog is open.
-					if (TombstoneVars.CurrentScreen != 15 && !MasaiView.ConfirmBox && !MasaiView.DailyRewards && !MasaiView.MessageBox)
+					if (TombstoneVars.CurrentScreen != TombstoneVars.GAMEPLAY_SCREEN && !MasaiView.ConfirmBox && !MasaiView.DailyRewards && !MasaiView.MessageBox)
 						mMasaiView.rotationAngle += (float)(gameTime * 30) % 360;
 					
 					switch (TombstoneVars.CurrentScreen)
 					{
-						case 1:
+						case TombstoneVars.SPLASH_SCREEN:
 							mMasaiView.masaiAnimationTimer += (int)((float)gameTime * 1000f);
 							Log.w(getClass().getName(), "" + mMasaiView.masaiAnimationTimer);
 							// The splash screen lasts 6000 ms of accumulated frame time.
@@ -148,7 +148,7 @@ extends Thread implements Runnable
 								mMasaiView.SetMainMenuScreen();
 							}
 							break;
-						case 3:
+						case TombstoneVars.MAINMENU_SCREEN:
 							if (!MasaiView.ConfirmBox && !MasaiView.DailyRewards)
 							{
 								// masaiPosX is a ms clock on the main menu. The title animation
@@ -166,7 +166,7 @@ extends Thread implements Runnable
 							{
 								if (mMasaiView.drawVariableArrayY[i] > 376)
 								{
-									mMasaiView.drawVariableArrayY[i] -= (int)((float)mMasaiView.velocityY1 * (float)gameTime);
+									mMasaiView.drawVariableArrayY[i] -= (int)(mMasaiView.velocityY1 * (float)gameTime);
 									
 									// Only the last button's move slows the shared velocityY1, by
 									// 50 px/s every second. The deceleration stops once that
@@ -180,14 +180,14 @@ extends Thread implements Runnable
 								}
 							}
 							break;
-						case 4:
+						case TombstoneVars.CHALLENGE_SCREEN:
 							// The 1200 ms cycle drives the text caret: it is visible while the
 							// timer is below 1000.
 							mMasaiView.masaiAnimationTimer += (int)((float)gameTime * 1000f);
 							if (mMasaiView.masaiAnimationTimer >= 1200)
 								mMasaiView.masaiAnimationTimer = 0;
 							break;
-						case 8:
+						case TombstoneVars.OBJECTIVES_SCREEN:
 							if (MasaiView.Transition)
 							{
 								mMasaiView.AnimateCoins();
@@ -197,7 +197,7 @@ extends Thread implements Runnable
 							{
 								// While AchievementState is 4 in GameState 3, CheckAchievements is
 								// called on every frame from the first one past 1000 ms.
-								if (TombstoneVars.AchievementState == 4 && TombstoneVars.GameState == 3)
+								if (TombstoneVars.AchievementState == 4 && TombstoneVars.GameState == TombstoneVars.GAME_REVIVE)
 								{
 									mMasaiView.powerupDuration += (int)((float)gameTime * 1000f);
 									if (mMasaiView.powerupDuration > 1000)
@@ -233,7 +233,7 @@ extends Thread implements Runnable
 							// award message box both read it.
 							mMasaiView.pauseTimer += (int)((float)gameTime * 1000f);
 							break;
-						case 11:
+						case TombstoneVars.STORE_SCREEN:
 							if (MasaiView.Transition)
 							{
 								mMasaiView.AnimateCoins();
@@ -251,7 +251,7 @@ extends Thread implements Runnable
 								mMasaiView.powerupDuration = 0;
 							break;
 							
-						case 12:
+						case TombstoneVars.ABOUT_SCREEN:
 							// On the credits screen, velocityY1 is used as a ms clock. Credits
 							// scroll at 1/20 px per ms (50 px/s), and the clock wraps at 46000. By
 							// then the text block, about 1500 px tall, has scrolled past the top.
@@ -261,7 +261,7 @@ extends Thread implements Runnable
 							
 							break;
 							
-						case 13:
+						case TombstoneVars.INTRO_SCREEN:
 							// counter bounces between 0 and 15 one step per frame.
 							// CurrentGamePlayBG holds the direction here: 1 counts down, 2 counts
 							// up. DrawStory adds counter to an indicator's y.
@@ -305,18 +305,18 @@ extends Thread implements Runnable
 							}
 							break;
 							
-						case 14:
+						case TombstoneVars.INSTRUCTIONS_SCREEN:
 							mMasaiView.masaiAnimationTimer += (int)((float)gameTime * 1000f);
 							if (mMasaiView.masaiAnimationTimer >= 1200)
 								mMasaiView.masaiAnimationTimer = 0;
 							break;
-						case 15:
+						case TombstoneVars.GAMEPLAY_SCREEN:
 							
 							try
 							{
 								switch (TombstoneVars.GameState)
 								{
-									case 1:
+									case TombstoneVars.GAME_RUNNING:
 										// A positive pauseTimer is a resume delay that freezes the
 										// world. A negative value is clamped to 0 before
 										// simulation resumes.
@@ -339,12 +339,12 @@ extends Thread implements Runnable
 									break;	
 									// The 4 menu buttons of the GameState 2 screen slide into
 									// place at y 376.
-									case 2:
+									case TombstoneVars.GAME_PAUSED:
 										for (int i = 0; i < 4; i++)
 										{
 											if (mMasaiView.drawVariableArrayY[i] > 376)
 											{
-												mMasaiView.drawVariableArrayY[i] -= (int)((float)mMasaiView.velocityY1 * (float)gameTime);
+												mMasaiView.drawVariableArrayY[i] -= (int)(mMasaiView.velocityY1 * (float)gameTime);
 												
 												if (i == 3)
 													mMasaiView.velocityY1 -= (int)(50f * (float)gameTime);
@@ -355,7 +355,7 @@ extends Thread implements Runnable
 											}
 										}
 										break;
-									case 3:
+									case TombstoneVars.GAME_REVIVE:
 										// Counts down only while positive. Once the reset above
 										// has run, it is held at 0.
 										if (mMasaiView.pauseTimer > 0)
@@ -383,12 +383,12 @@ extends Thread implements Runnable
 										break;
 									// The 5 menu buttons of the GameState 4 screen slide into
 									// place at y 376.
-									case 4:
+									case TombstoneVars.GAME_OVER:
 										for (int i = 0; i < 5; i++)
 										{
 											if (mMasaiView.drawVariableArrayY[i] > 376)
 											{
-												mMasaiView.drawVariableArrayY[i] -= (int)((float)mMasaiView.velocityY1 * (float)gameTime);
+												mMasaiView.drawVariableArrayY[i] -= (int)(mMasaiView.velocityY1 * (float)gameTime);
 												
 												if (i == 4)
 													mMasaiView.velocityY1 -= (int)(50f * (float)gameTime);
@@ -406,20 +406,20 @@ extends Thread implements Runnable
 								Log.w(getClass().getName(), "Gameplay Screen Error: " + ex.getMessage());
 							}
 							break;
-						case 17:
+						case TombstoneVars.HINT_SCREEN:
 							mMasaiView.changeTimer += (float)gameTime * 1000f;
 							if (mMasaiView.changeTimer >= 2000f)
 								mMasaiView.changeTimer = 0;
 							
 							// Wraps at 1200 ms. "Touch to skip" shows while this is below 1000,
 							// giving 1 s on and 0.2 s off.
-							mMasaiView.masaiAnimationTimer += (int)((double)gameTime * 1000);
+							mMasaiView.masaiAnimationTimer += (int)(gameTime * 1000);
 							if (mMasaiView.masaiAnimationTimer >= 1200)
 								mMasaiView.masaiAnimationTimer = 0;
 							
 							// showDuration cycles 0..599 every 0.5 s. Hint frames divide it: / 301
 							// gives 2 frames, / 151 gives 4, and / 121 gives 5.
-							mMasaiView.showDuration += (int)((double)gameTime * 1200);
+							mMasaiView.showDuration += (int)(gameTime * 1200);
 							if (mMasaiView.showDuration >= 600)
 								mMasaiView.showDuration = 0;
 							break;
@@ -498,7 +498,7 @@ extends Thread implements Runnable
 				{
 					// The splash screen keeps only its background while loading. Other screens
 					// show the loading box.
-					if (TombstoneVars.CurrentScreen == 1)
+					if (TombstoneVars.CurrentScreen == TombstoneVars.SPLASH_SCREEN)
 					{
 						mMasaiView.backgroundImage.setRefPixelPosition(0, 0);
 						mMasaiView.backgroundImage.paint(spriteBatch);
@@ -517,23 +517,23 @@ extends Thread implements Runnable
 				{
 					switch (TombstoneVars.CurrentScreen)
 					{
-						case 1: //Splash Screen
+						case TombstoneVars.SPLASH_SCREEN: //Splash Screen
 							mMasaiView.backgroundImage.setRefPixelPosition(0, 0);
 							mMasaiView.backgroundImage.paint(spriteBatch);
 							break;
-						case 3: //Main Menu Screen
+						case TombstoneVars.MAINMENU_SCREEN: //Main Menu Screen
 							DrawMainMenuScreen(spriteBatch);
 							break;
-						case 4: //Competition Screen
+						case TombstoneVars.CHALLENGE_SCREEN: //Competition Screen
 							switch (TombstoneVars.CompetitionState)
 							{
-								case 1:
+								case TombstoneVars.USER_MESSAGE:
 									DrawUserMessageScreen(spriteBatch);
 									break;
-								case 2:
+								case TombstoneVars.LOGIN:
 									DrawLoginScreen(spriteBatch);
 									break;
-								case 3:
+								case TombstoneVars.SIGNUP:
 									DrawSignupScreen(spriteBatch);
 										break;
 								default:
@@ -541,37 +541,37 @@ extends Thread implements Runnable
 									break;
 							}
 							break;
-						case 7:
+						case TombstoneVars.LEADERBOARDS_SCREEN:
 							DrawLeaderboardScreen(spriteBatch);
 							break;
-			      		case 8: //Achievements
+			      		case TombstoneVars.OBJECTIVES_SCREEN: //Achievements
 			      			DrawAchievementsScreen(spriteBatch);
 							break;
-			      		case 9:
+			      		case TombstoneVars.SETTINGS_SCREEN:
 			      			DrawSettingsScreen(spriteBatch);
 							break;
-			      		case 10: // Statistics Screen
+			      		case TombstoneVars.STATISTICS_SCREEN: // Statistics Screen
 			      			DrawStatisticsScreen(spriteBatch);
 							break;
-			      		case 11: //Store Screen
+			      		case TombstoneVars.STORE_SCREEN: //Store Screen
 			      			DrawStoreScreen(spriteBatch);
 							break;
-			      		case 12:
+			      		case TombstoneVars.ABOUT_SCREEN:
 			      			DrawCreditsScreen(spriteBatch);
 							break;
-			      		case 13: // Story Screen
+			      		case TombstoneVars.INTRO_SCREEN: // Story Screen
 			      			DrawStory(spriteBatch);
 							break;
-			      		case 14: //Instruction Screen
+			      		case TombstoneVars.INSTRUCTIONS_SCREEN: //Instruction Screen
 			      			DrawInstructionScreen(spriteBatch);
 							break;
-			      		case 15: //Gameplay Screen
-			      			if (TombstoneVars.GameState == 1 || TombstoneVars.GameState == 3)
+			      		case TombstoneVars.GAMEPLAY_SCREEN: //Gameplay Screen
+			      			if (TombstoneVars.GameState == TombstoneVars.GAME_RUNNING || TombstoneVars.GameState == TombstoneVars.GAME_REVIVE)
 			      				DrawGameplayScreen(spriteBatch);
-			      			else if (TombstoneVars.GameState == 2 || TombstoneVars.GameState == 4)
+			      			else if (TombstoneVars.GameState == TombstoneVars.GAME_PAUSED || TombstoneVars.GameState == TombstoneVars.GAME_OVER)
 			      				DrawGameNotRunningScreen(spriteBatch);
 							break;
-			      		case 17: // Hint Screen
+			      		case TombstoneVars.HINT_SCREEN: // Hint Screen
 			      			DrawHintScreen(spriteBatch);
 							break;
 					}
@@ -624,10 +624,9 @@ extends Thread implements Runnable
 			
 			mMasaiView.landerAlpha.DrawString(_spriteBatch, fluffySlacks4, _messageText, mMasaiView.loadingAnim[3].getX() + 50, mMasaiView.loadingAnim[3].getY() + 60, 360, mMasaiView.color1, LanderAlpha.CENTER, mMasaiView.color1);
 			
-			if (TombstoneVars.CurrentScreen == 9 && mMasaiView.tilePos == 1)
+			if (TombstoneVars.CurrentScreen == TombstoneVars.SETTINGS_SCREEN && mMasaiView.tilePos == 1)
 			{
-				String message = "Warning: All cowries, powerup levels and items in stock will also be reset.";
-				mMasaiView.landerAlpha.DrawString(_spriteBatch, fluffySlacks1, message, mMasaiView.loadingAnim[3].getX() + 50, mMasaiView.loadingAnim[3].getY() + 60 + 70, 360, mMasaiView.color3, LanderAlpha.CENTER, mMasaiView.color3);
+				mMasaiView.landerAlpha.DrawString(_spriteBatch, fluffySlacks1, "Warning: All cowries, powerup levels and items in stock will also be reset.", mMasaiView.loadingAnim[3].getX() + 50, mMasaiView.loadingAnim[3].getY() + 60 + 70, 360, mMasaiView.color3, LanderAlpha.CENTER, mMasaiView.color3);
 			}
 			
 			// Two buttons: the first pass (j = 1) sits at 40% of the width and the second (j = 0)
@@ -663,7 +662,7 @@ extends Thread implements Runnable
 			
 			if (_messageText.length() > 0)
 			{
-				if (TombstoneVars.CurrentScreen == 8)
+				if (TombstoneVars.CurrentScreen == TombstoneVars.OBJECTIVES_SCREEN)
 				{
 					mMasaiView.landerAlpha.DrawString(_spriteBatch, fluffySlacks1, _messageText, mMasaiView.loadingAnim[3].getX() + 50, mMasaiView.loadingAnim[3].getY() + 64, 360, mMasaiView.color1, LanderAlpha.CENTER, mMasaiView.color1);
 					// Reward is 1500 coins per level: level 0 gives 1500 and level 2 gives 4500.
@@ -676,10 +675,9 @@ extends Thread implements Runnable
 					mMasaiView.layerSix.setRefPixelPosition(LanderAlpha.textStop + 2, mMasaiView.loadingAnim[3].getY() + 64 + 35);
 					mMasaiView.layerSix.paint(_spriteBatch);
 			
-					String message = "for completeing the set of achievements.";
-					mMasaiView.landerAlpha.DrawString(_spriteBatch, fluffySlacks1, message, mMasaiView.loadingAnim[3].getX() + 50, mMasaiView.loadingAnim[3].getY() + 64 + 70, 360, mMasaiView.color1, LanderAlpha.CENTER, mMasaiView.color1);
+					mMasaiView.landerAlpha.DrawString(_spriteBatch, fluffySlacks1, "for completeing the set of achievements.", mMasaiView.loadingAnim[3].getX() + 50, mMasaiView.loadingAnim[3].getY() + 64 + 70, 360, mMasaiView.color1, LanderAlpha.CENTER, mMasaiView.color1);
 				}
-				else if (TombstoneVars.CurrentScreen == 15)
+				else if (TombstoneVars.CurrentScreen == TombstoneVars.GAMEPLAY_SCREEN)
 				{
 					mMasaiView.landerAlpha.DrawString(_spriteBatch, fluffySlacks1, _messageText, mMasaiView.loadingAnim[3].getX() + 50, mMasaiView.loadingAnim[3].getY() + 64, 360, mMasaiView.color1, LanderAlpha.CENTER, mMasaiView.color1);
 					
@@ -856,7 +854,7 @@ extends Thread implements Runnable
 	private void DrawBackButton(Canvas _spriteBatch)
 	{
 		//Draw the back button
-		if (TombstoneVars.SelectedJavaSprite == -1)
+		if (TombstoneVars.SelectedJavaSprite == TombstoneVars.BACK_BTN)
 			mMasaiView.backBtn.setFrame(1);
 		else
 			mMasaiView.backBtn.setFrame(0);
@@ -879,7 +877,7 @@ extends Thread implements Runnable
 		int count = 6; 
 		
 		// GameState 2 shows only the first four tiles.
-		if (TombstoneVars.GameState == 2)
+		if (TombstoneVars.GameState == TombstoneVars.GAME_PAUSED)
 			count = 4;
 		for (int i = 0; i < count; i++)
 		{	
@@ -1162,7 +1160,7 @@ extends Thread implements Runnable
 	
 	public void DrawEditScreen(Canvas _spriteBatch)
 	{
-		int text = 0;
+		int title = 0;
 		boolean password = false;
 		
 		// Expects CompetitionState 5..9, where the edited text is menuStrings[CompetitionState -
@@ -1170,28 +1168,28 @@ extends Thread implements Runnable
 		switch (TombstoneVars.CompetitionState)
 		{
 			case 5:
-				text = 17;
+				title = 17;
 				break;
 			case 6:
-				text = 16;
+				title = 16;
 				break;
 			case 7:
-				text = 13;
+				title = 13;
 				break;
 			case 8:
-				text = 15;
+				title = 15;
 				password = true;
 				break;
 			case 9:
-				text = 14;
+				title = 14;
 				password = true;
 				break;
 		}
 		
-		DrawInterfaceBackground(_spriteBatch, text);
+		DrawInterfaceBackground(_spriteBatch, title);
 		DrawTextField(_spriteBatch, 150, 110, mMasaiView.menuStrings[TombstoneVars.CompetitionState - 5], true, password, mMasaiView.layerNine);
 		
-		if (TombstoneVars.SelectedJavaSprite == -1)
+		if (TombstoneVars.SelectedJavaSprite == TombstoneVars.BACK_BTN)
 			mMasaiView.backBtn.setFrame(1);
 		else
 			mMasaiView.backBtn.setFrame(0);
@@ -1537,8 +1535,7 @@ extends Thread implements Runnable
 				_pupsandenemies.setRefPixelPosition(j * 75 + 420, plusY + 230);
 				_pupsandenemies.paint(_spriteBatch);
 				
-				int value = _stats2[j + index];				
-				mMasaiView.landerAlpha.DrawString(_spriteBatch, fluffySlacks1, mMasaiView.NumberString(value), j * 75 + 420, plusY + 50 + i * 6 + 240, 65, Color.WHITE, LanderAlpha.CENTER, Color.WHITE);
+				mMasaiView.landerAlpha.DrawString(_spriteBatch, fluffySlacks1, mMasaiView.NumberString(_stats2[j + index]), j * 75 + 420, plusY + 50 + i * 6 + 240, 65, Color.WHITE, LanderAlpha.CENTER, Color.WHITE);
 			}
 		}
 	}
@@ -1651,7 +1648,6 @@ extends Thread implements Runnable
 		mMasaiView.layerThree.setRefPixelPosition(mMasaiView.drawVariableX1 + 80, y);
 		mMasaiView.layerThree.paint(_spriteBatch);
 		
-		String[] ss = new String[] {"wrath of engai", "score booster", "horn call", "shanga beads"};
 		
 		y = 160;
 		int[] prices = MasaiView.PowerupPrices();
@@ -1877,7 +1873,7 @@ extends Thread implements Runnable
 		mMasaiView.foregroundImage.setRefPixelPosition(0, 480 - mMasaiView.foregroundImage.getHeight());
 		mMasaiView.foregroundImage.paint(_spriteBatch);
 		
-		if (MasaiView.DailyRewards && TombstoneVars.GameState != 2)
+		if (MasaiView.DailyRewards && TombstoneVars.GameState != TombstoneVars.GAME_PAUSED)
 			DrawDailyRewards(_spriteBatch, 0);
 		else if (MasaiView.MessageBox)
 		{
@@ -1931,8 +1927,7 @@ extends Thread implements Runnable
 		
 		for (int i = 0; i < numbers.length; i++)
 		{
-			int frame = Integer.parseInt(numbers[i] + "");
-			mMasaiView.layerThree.setFrame(frame);
+			mMasaiView.layerThree.setFrame(Integer.parseInt(numbers[i] + ""));
 			mMasaiView.layerThree.setRefPixelPosition(_x, _y);
 			mMasaiView.layerThree.paint(_spriteBatch);	
 			
@@ -1983,7 +1978,7 @@ extends Thread implements Runnable
 			
 			y += 6;
 			
-			if (i < 3 && achievements[i].isCompleted() && TombstoneVars.CurrentScreen == 8)
+			if (i < 3 && achievements[i].isCompleted() && TombstoneVars.CurrentScreen == TombstoneVars.OBJECTIVES_SCREEN)
 			{
 				// Completion badges animate one after another. Each badge i plays frames 0..9
 				// while pauseTimer / 81 is in (i*10, i*10+9]. Example: pauseTimer 1300 gives 16,
@@ -2403,7 +2398,7 @@ extends Thread implements Runnable
 				bounceFactor = bounceFactor * -1;
 			// In GameState 3, OnUpdate lets changeTimer grow without the 2000 ms wrap. Forcing the
 			// bounce to 0 here keeps collectibles still instead of following that unbounded value.
-			if (TombstoneVars.GameState == 3)
+			if (TombstoneVars.GameState == TombstoneVars.GAME_REVIVE)
 				bounceFactor = 0;
 			
 			if (mMasaiView.collectibleObjects[i].X >= xStart - 50 && mMasaiView.collectibleObjects[i].X < xStart + 800 && mMasaiView.collectibleObjects[i].Type != -1)
@@ -2440,8 +2435,6 @@ extends Thread implements Runnable
 				{
 					if (!mMasaiView.collectibleObjects[i].Hit)
 					{
-						float x = mMasaiView.collectibleObjects[i].X - mMasaiView.powerupGUI.getWidth() / 2;
-						float y = mMasaiView.collectibleObjects[i].Y - mMasaiView.powerupGUI.getHeight() / 2;
 						
 						mMasaiView.effects[6].setFrame(0);
 						mMasaiView.effects[6].setRefPixelPosition(mMasaiView.collectibleObjects[i].X - 70 - xStart + mMasaiView.quake, mMasaiView.collectibleObjects[i].Y - 60 + yFactor + bounceFactor + mMasaiView.quake);
@@ -2733,8 +2726,8 @@ extends Thread implements Runnable
 			// Full duration of the active powerup is 6 s plus 3 s per upgrade level, e.g. 9000 ms
 			// at level 1. The 60-frame ring goes from 0 at full to 59 at empty. With 3000 of 6000
 			// ms left, the frame is 59 - 29 = 30.
-			int pd = (mMasaiView.powerupDurations[mMasaiView.powerupType]* 3 + 6) * 1000;
-			mMasaiView.effects[5].setFrame(59 - (mMasaiView.powerupDuration * 59 / pd));
+			int fullDuration = (mMasaiView.powerupDurations[mMasaiView.powerupType]* 3 + 6) * 1000;
+			mMasaiView.effects[5].setFrame(59 - (mMasaiView.powerupDuration * 59 / fullDuration));
 
 			mMasaiView.effects[5].setRefPixelPosition(xHUD, 5);
 			mMasaiView.effects[5].paint(_spriteBatch);
@@ -2816,15 +2809,14 @@ extends Thread implements Runnable
 			mMasaiView.layerThirteen.setRefPixelPosition(0, 0);
 			mMasaiView.layerThirteen.paint(_spriteBatch);
 			
-			if (TombstoneVars.GameState == 3)
+			if (TombstoneVars.GameState == TombstoneVars.GAME_REVIVE)
 			{
 				// Reviving costs 200 coins doubled per earlier revive: 200, 400, 800. The revive
 				// panel appears only if the player can afford it.
 				if (mMasaiView.playerCoins >= Math.pow(2, mMasaiView.revives) * 200)
 				{
-					int div = mMasaiView.pauseTimer / 1000 + 1;
 					
-					mMasaiView.layerFive.setFrame(div);
+					mMasaiView.layerFive.setFrame(mMasaiView.pauseTimer / 1000 + 1);
 					mMasaiView.layerFive.setRefPixelPosition(400 - mMasaiView.layerFive.getWidth() / 2, 160 - mMasaiView.layerFive.getHeight() / 2);
 					mMasaiView.layerFive.paint(_spriteBatch);
 					
@@ -2854,9 +2846,8 @@ extends Thread implements Runnable
 				}
 				else
 				{
-					int div = mMasaiView.pauseTimer / 1000 + 1;
 					
-					mMasaiView.layerFive.setFrame(div);
+					mMasaiView.layerFive.setFrame(mMasaiView.pauseTimer / 1000 + 1);
 					mMasaiView.layerFive.setRefPixelPosition(400 - mMasaiView.layerFive.getWidth() / 2, 360 - mMasaiView.layerFive.getHeight() / 2);
 					mMasaiView.layerFive.paint(_spriteBatch);
 					
@@ -3016,7 +3007,7 @@ extends Thread implements Runnable
 	private void DrawGameNotRunningScreen(Canvas _spriteBatch)
 	{
 		//Draw Background
-		if (TombstoneVars.GameState == 4)
+		if (TombstoneVars.GameState == TombstoneVars.GAME_OVER)
 		{
 			// With a new high score, heading 20 is drawn over heading 18.
 			DrawInterfaceBackground(_spriteBatch, 18);
@@ -3038,7 +3029,7 @@ extends Thread implements Runnable
 		DrawStatistics(_spriteBatch, mMasaiView.layerTen, javaspriteIndexes, javaspriteValues, mMasaiView.layerThree, mMasaiView.layerSix, mMasaiView.inGameStats);
 		
 		// GameState 4 shows five menu buttons, and the other state shows four.
-		if (TombstoneVars.GameState == 4)
+		if (TombstoneVars.GameState == TombstoneVars.GAME_OVER)
 			DrawMenuButtons(_spriteBatch, mMasaiView.menuBtn, 3, 5, true);
 		else
 			DrawMenuButtons(_spriteBatch, mMasaiView.menuBtn, 3, 4, true);
@@ -3058,7 +3049,7 @@ extends Thread implements Runnable
 				else
 					DrawMessageBox(_spriteBatch, 0, "Are you sure you want to exit to main menu? ");
 			}
-			else if (TombstoneVars.GameState == 4)
+			else if (TombstoneVars.GameState == TombstoneVars.GAME_OVER)
 			{	
 				if (MasaiView.MessageBox)
 					DrawDailyRewards(_spriteBatch, mMasaiView.rewardValue);
