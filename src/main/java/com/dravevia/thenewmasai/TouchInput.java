@@ -39,7 +39,7 @@ public class TouchInput {
 					}
 				}
 			} else if (MasaiView.MessageBox) {
-				if (TombstoneVars.CurrentScreen == 15 && TombstoneVars.GameState == 4) {
+				if (TombstoneVars.CurrentScreen == TombstoneVars.GAMEPLAY_SCREEN && TombstoneVars.GameState == TombstoneVars.GAME_OVER) {
 					if (y >= 400 && x > 200 && x < 600) {
 						TombstoneVars.SelectedJavaSprite = 10;
 					}
@@ -52,7 +52,7 @@ public class TouchInput {
 				}
 			} else {
 				switch (TombstoneVars.CurrentScreen) {
-				case 3:
+				case TombstoneVars.MAINMENU_SCREEN:
 					{
 						if(y >= _game.GetJavaSprite(1).getY() && y < _game.GetJavaSprite(1).getY() + _game.GetJavaSprite(1).getHeight()){
 							if(x >= _game.GetJavaSprite(1).getX() && x < _game.GetJavaSprite(1).getX() + _game.GetJavaSprite(1).getWidth()){
@@ -70,11 +70,11 @@ public class TouchInput {
 					}
 					break;
 	
-				case 4:
+				case TombstoneVars.CHALLENGE_SCREEN:
 					{
 						if(TombstoneVars.CompetitionState == 0 || TombstoneVars.CompetitionState == 4){
 							// Do Nothing
-						} else if(TombstoneVars.CompetitionState == 3){
+						} else if(TombstoneVars.CompetitionState == TombstoneVars.SIGNUP){
 							if(y >= 50 && y <= 340){
 								// Rows are 62 tall, so y=200 gives row 3. Each row past the first
 								// is shifted 10 units further left, so row 3 has a hit band of x
@@ -90,7 +90,7 @@ public class TouchInput {
 								
 								if(x >= 450 - space && x <= 740 - space){
 									if(TombstoneVars.SelectedJavaSprite <= 1){
-										TombstoneVars.CompetitionState = 5;
+										TombstoneVars.CompetitionState = TombstoneVars.LAST_NAME;
 									} else {
 										TombstoneVars.CompetitionState = (TombstoneVars.SelectedJavaSprite + 5) - 1;
 									}
@@ -101,7 +101,7 @@ public class TouchInput {
 								x >= _game.GetJavaSprite(4).getX() && x <= _game.GetJavaSprite(4).getX() + _game.GetJavaSprite(4).getWidth()){
 								TombstoneVars.SelectedJavaSprite = 10;
 							}
-						} else if(TombstoneVars.CompetitionState == 2){
+						} else if(TombstoneVars.CompetitionState == TombstoneVars.LOGIN){
 							if(x >= 500 && x <= 740){
 								if(y >= 70 && y <= 200){
 									// y 70..129 gives 0 and y 130..200 gives 1, so
@@ -214,13 +214,13 @@ public class TouchInput {
 					}
 					break;
 	
-				case 7:
+				case TombstoneVars.LEADERBOARDS_SCREEN:
 					{
 						BackButton (x, y, _game, false);
 					}
 					break;
 	
-				case 8:
+				case TombstoneVars.OBJECTIVES_SCREEN:
 					{
 						if (y < 376 && TombstoneVars.AchievementState != 4) {
 							BackButton (x, y, _game, false);
@@ -228,7 +228,7 @@ public class TouchInput {
 					}
 					break;
 	
-				case 9:
+				case TombstoneVars.SETTINGS_SCREEN:
 					{
 						if (y < 376) {
 							if (x >= _game.GetJavaSprite (9).getX() + 100 && x <= _game.GetJavaSprite (9).getX() + (_game.GetJavaSprite(9).getWidth () - 100)) {
@@ -249,15 +249,15 @@ public class TouchInput {
 					}
 					break;
 	
-				case 10:
+				case TombstoneVars.STATISTICS_SCREEN:
 					{
 						BackButton (x, y, _game, false);
 					}
 					break;
 	
-				case 11:
+				case TombstoneVars.STORE_SCREEN:
 					{
-						if (TombstoneVars.StoreState == 1) {
+						if (TombstoneVars.StoreState == TombstoneVars.POWERUPS) {
 							if (y < 376) {
 								if (y < 120) {
 									if (y > _game.GetJavaSprite (12).getY () && y < _game.GetJavaSprite (12).getY () + _game.GetJavaSprite (12).getHeight ()) {
@@ -331,13 +331,13 @@ public class TouchInput {
 					}
 					break;
 	
-				case 12:
+				case TombstoneVars.ABOUT_SCREEN:
 					{
 						BackButton (x, y, _game, false);
 					}
 					break;
 	
-				case 13:
+				case TombstoneVars.INTRO_SCREEN:
 					{
 						if (y < 376) {
 							if (x >= _game.GetJavaSprite (3).getX () && x < _game.GetJavaSprite (3).getX () + _game.GetJavaSprite (3).getWidth ()) {
@@ -351,24 +351,24 @@ public class TouchInput {
 					}
 					break;
 
-				case 15:
+				case TombstoneVars.GAMEPLAY_SCREEN:
 					{
 						switch (TombstoneVars.GameState) {
-						case 1:
+						case TombstoneVars.GAME_RUNNING:
 							if (_game.pauseTimer <= 0) {
 								if (x >= 0 && x  <= 200) {
 									if (y >= 200 && y < 340) {
 										// Selection 26 or 27 blocks repeat jumps or drops from
 										// further press events until the release handler resets
 										// the selection to -2.
-										if (TombstoneVars.SelectedJavaSprite != 26) {
+										if (TombstoneVars.SelectedJavaSprite != TombstoneVars.JUMP_BTN) {
 											_game.MasaiJump ();
-											TombstoneVars.SelectedJavaSprite = 26;
+											TombstoneVars.SelectedJavaSprite = TombstoneVars.JUMP_BTN;
 										}
 									} else if (y >= 340 && y < 480) {
-										if (TombstoneVars.SelectedJavaSprite != 27) {
+										if (TombstoneVars.SelectedJavaSprite != TombstoneVars.DROP_BTN) {
 											_game.MasaiDrop ();
-											TombstoneVars.SelectedJavaSprite = 27;
+											TombstoneVars.SelectedJavaSprite = TombstoneVars.DROP_BTN;
 										}
 									}
 								} else if (x >= 520 && x < 660) {
@@ -385,8 +385,8 @@ public class TouchInput {
 											_game.MasaiAttack ();
 										}
 									} else if (y > 0 && y <= 40) {
-										if (_game.masaiPosY < 480 && TombstoneVars.SelectedJavaSprite != 25) {
-											TombstoneVars.SelectedJavaSprite = 25;
+										if (_game.masaiPosY < 480 && TombstoneVars.SelectedJavaSprite != TombstoneVars.PAUSE_BTN) {
+											TombstoneVars.SelectedJavaSprite = TombstoneVars.PAUSE_BTN;
 											_game.ReturnToPreviousScreen ();
 										}
 									}
@@ -404,7 +404,7 @@ public class TouchInput {
 							}
 							break;
 
-						case 2:
+						case TombstoneVars.GAME_PAUSED:
 							{
 							if(y >= 376){
 								int calc = x - 110;
@@ -421,7 +421,7 @@ public class TouchInput {
 						}
 						break;
 
-						case 3:
+						case TombstoneVars.GAME_REVIVE:
 							{
 							if(x > 250 && x < 550){
 								if(y > 240 && y < 440){
@@ -431,7 +431,7 @@ public class TouchInput {
 						}
 						break;
 
-						case 4:
+						case TombstoneVars.GAME_OVER:
 							{
 							if(y >= 376){
 								int calc = x - 100;
@@ -483,7 +483,7 @@ public class TouchInput {
 						_game.masaiActivity.openPlayStore("com.dravevia.masai");
 					}
 		
-					if (TombstoneVars.CurrentScreen == 7) {
+					if (TombstoneVars.CurrentScreen == TombstoneVars.LEADERBOARDS_SCREEN) {
 						MasaiView.Connecting = false;
 					}
 				} else if (MasaiView.MessageBox) {
@@ -500,12 +500,12 @@ public class TouchInput {
 				} else if (TombstoneVars.SelectedJavaSprite == 2) {
 					MasaiView.ConfirmBox = false;
 		
-					if (TombstoneVars.CurrentScreen == 17) {
+					if (TombstoneVars.CurrentScreen == TombstoneVars.HINT_SCREEN) {
 						MasaiView.RateUs = true;
 						_game.masaiActivity.openPlayStore("com.dravevia.masai");
-					} else if (TombstoneVars.CurrentScreen == 3) {
+					} else if (TombstoneVars.CurrentScreen == TombstoneVars.MAINMENU_SCREEN) {
 						System.exit (0);
-					} else if (TombstoneVars.CurrentScreen == 9) {
+					} else if (TombstoneVars.CurrentScreen == TombstoneVars.SETTINGS_SCREEN) {
 						if (_game.tilePos == 1) {
 							_game.ResetGameStats ();
 							
@@ -531,7 +531,7 @@ public class TouchInput {
 							MasaiView.PlayerName = "";
 							_game.StorePlayerVariables();
 						}
-					} else if (TombstoneVars.CurrentScreen == 15) {
+					} else if (TombstoneVars.CurrentScreen == TombstoneVars.GAMEPLAY_SCREEN) {
 						// The pause menu sets pauseTimer to 1 or -1 before opening this box, which
 						// decides between restarting gameplay and going to the main menu.
 						if (_game.pauseTimer > 0) {
@@ -550,7 +550,7 @@ public class TouchInput {
 				}
 			} else if (MasaiView.MessageBox) {
 				// On this screen and state, the message box pays the daily reward.
-				if (TombstoneVars.CurrentScreen == 15 && TombstoneVars.GameState == 4) {
+				if (TombstoneVars.CurrentScreen == TombstoneVars.GAMEPLAY_SCREEN && TombstoneVars.GameState == TombstoneVars.GAME_OVER) {
 					if (TombstoneVars.SelectedJavaSprite == 10) {
 						// rewardValue is stored as text. parseInt throws NumberFormatException on
 						// a non-numeric value, and this method lets it propagate.
@@ -599,7 +599,7 @@ public class TouchInput {
 					if (y >= _game.GetJavaSprite (11).getY() && y < _game.GetJavaSprite (11).getY() + _game.GetJavaSprite(11).getHeight ()) {
 						if (x >= _game.GetJavaSprite (11).getX () && x < (_game.GetJavaSprite (11).getX () + _game.GetJavaSprite (11).getWidth ())) {
 							if (TombstoneVars.SelectedJavaSprite == 0) {
-								if (TombstoneVars.CurrentScreen == 8) {
+								if (TombstoneVars.CurrentScreen == TombstoneVars.OBJECTIVES_SCREEN) {
 									// The payout grows with achievement level: level 0 pays 1500,
 									// level 2 pays 4500.
 									_game.UpdatePlayerCoins ((Achievements.getAchievementLevel () + 1) * 3 * 500, true);
@@ -612,7 +612,7 @@ public class TouchInput {
 				}
 			} else {
 				switch (TombstoneVars.CurrentScreen) {
-				case 3:
+				case TombstoneVars.MAINMENU_SCREEN:
 					{
 						if(y >= _game.GetJavaSprite(1).getY() && y < _game.GetJavaSprite(1).getY() + _game.GetJavaSprite(1).getHeight()){
 							if(x >= _game.GetJavaSprite(1).getX() && x < _game.GetJavaSprite(1).getX() + _game.GetJavaSprite(1).getWidth()){
@@ -634,7 +634,7 @@ public class TouchInput {
 									_game.LeaderboardOperation ();
 									break;
 								case 5:
-									_game.SetStoreScreen (1);
+									_game.SetStoreScreen (TombstoneVars.POWERUPS);
 									break;
 								case 6:
 									_game.SetSettingsScreen ();
@@ -650,17 +650,17 @@ public class TouchInput {
 					}
 					break;
 	
-				case 4:
+				case TombstoneVars.CHALLENGE_SCREEN:
 					{
 						if(TombstoneVars.CompetitionState == 0 || TombstoneVars.CompetitionState == 4){
-						} else if(TombstoneVars.CompetitionState == 3){
+						} else if(TombstoneVars.CompetitionState == TombstoneVars.SIGNUP){
 							if(x >= _game.GetJavaSprite(4).getX() && x <= _game.GetJavaSprite(4).getX() + _game.GetJavaSprite(4).getWidth() &&
 								y >= _game.GetJavaSprite(4).getY() && y <= _game.GetJavaSprite(4).getY() + _game.GetJavaSprite(4).getHeight()){
 								if(TombstoneVars.SelectedJavaSprite == 10){
 									_game.VerifySignUp();
 								}
 							}
-						} else if(TombstoneVars.CompetitionState == 2){
+						} else if(TombstoneVars.CompetitionState == TombstoneVars.LOGIN){
 							if(x > 460 && x < 660){
 								if(y > 240 && y < 376){
 									TombstoneVars.SelectedJavaSprite = ((y - 240) / 68) + 2;
@@ -696,7 +696,7 @@ public class TouchInput {
 							
 							// pos indexes both the menu string being edited and limits, so
 							// CompetitionState must be 5..9 here.
-							int pos = TombstoneVars.CompetitionState - 5;
+							int pos = TombstoneVars.CompetitionState - TombstoneVars.LAST_NAME;
 							if (Keypad.IsSpecialCharacters) {keyStart = Keypad.keys1.length / 2;};
 							if (y <= yStart + _game.GetJavaSprite(6).getHeight()) {key = ""+(Keypad.keys1[(x-xStart) / _game.GetJavaSprite(6).getWidth()+keyStart]);}			
 							
@@ -775,13 +775,13 @@ public class TouchInput {
 						return;
 					}
 	
-				case 7:
+				case TombstoneVars.LEADERBOARDS_SCREEN:
 					{
 			         	BackButton (x, y, _game, true);
 					}
 					break;
 	
-				case 8:
+				case TombstoneVars.OBJECTIVES_SCREEN:
 					{
 						if (y < 376 && TombstoneVars.AchievementState != 4) {
 			         		BackButton (x, y, _game, true);
@@ -789,13 +789,13 @@ public class TouchInput {
 					}
 					break;
 	
-				case 9:
+				case TombstoneVars.SETTINGS_SCREEN:
 					{
 						if (y < 386) {
 							if (x >= _game.GetJavaSprite (9).getX() + 100 && x <= _game.GetJavaSprite (9).getX() + (_game.GetJavaSprite(9).getWidth () - 100) ) {
 								int number = 6;
 								// On release, the 4-row limit applies only when GameState is 2.
-								if (TombstoneVars.GameState == 2) {
+								if (TombstoneVars.GameState == TombstoneVars.GAME_PAUSED) {
 									number = 4;
 								}
 								
@@ -837,21 +837,21 @@ public class TouchInput {
 					}
 					break;
 	
-				case 10:
+				case TombstoneVars.STATISTICS_SCREEN:
 					{
 			         	BackButton (x, y, _game, true);
 					}
 					break;
 	
-				case 11:
+				case TombstoneVars.STORE_SCREEN:
 					{
-						if (TombstoneVars.StoreState == 1) {
+						if (TombstoneVars.StoreState == TombstoneVars.POWERUPS) {
 							if (y < 120) {
 								if (y > _game.GetJavaSprite (12).getY () && y < _game.GetJavaSprite (12).getY () + _game.GetJavaSprite (12).getHeight ()) {
 									if (x > _game.GetJavaSprite (12).getX () && x < _game.GetJavaSprite (12).getX () + _game.GetJavaSprite (12).getWidth ()) {
 				
 										if (TombstoneVars.SelectedJavaSprite == 12) {
-											_game.SetStoreScreen (2);
+											_game.SetStoreScreen (TombstoneVars.ITEMS);
 										}
 									}
 								}
@@ -889,7 +889,7 @@ public class TouchInput {
 									if (x > _game.GetJavaSprite (12).getX () && x < _game.GetJavaSprite (12).getX () + _game.GetJavaSprite (12).getWidth ()) {
 				
 										if (TombstoneVars.SelectedJavaSprite == 12) {
-											_game.SetStoreScreen (1);
+											_game.SetStoreScreen (TombstoneVars.POWERUPS);
 										}
 									}
 								}
@@ -920,13 +920,13 @@ public class TouchInput {
 					}
 					break;
 	
-				case 12:
+				case TombstoneVars.ABOUT_SCREEN:
 					{
 			         	BackButton (x, y, _game, true);
 					}
 					break;
 	
-				case 13:
+				case TombstoneVars.INTRO_SCREEN:
 					{
 						if (y < 376) {
 							if (x >= _game.GetJavaSprite (3).getX () && x < _game.GetJavaSprite (3).getX () + _game.GetJavaSprite (3).getWidth ()) {
@@ -957,24 +957,24 @@ public class TouchInput {
 					}
 					break;
 					
-				case 14:
+				case TombstoneVars.INSTRUCTIONS_SCREEN:
 					{
 						_game.SetGameplayScreen (0);
 					}
 					break;
 					
-				case 15:
+				case TombstoneVars.GAMEPLAY_SCREEN:
 					{
 						switch (TombstoneVars.GameState) {
-						case 1:
+						case TombstoneVars.GAME_RUNNING:
 							if (_game.pauseTimer <= 0) {
 								if (x >= 0 && x  <= 160) {
 									if (y >= 240 && y < 360) {
-										if (TombstoneVars.SelectedJavaSprite == 26) {
+										if (TombstoneVars.SelectedJavaSprite == TombstoneVars.JUMP_BTN) {
 
 										}
 									} else if (y >= 360 && y < 480) {
-										if (TombstoneVars.SelectedJavaSprite == 27) {
+										if (TombstoneVars.SelectedJavaSprite == TombstoneVars.DROP_BTN) {
 
 										}
 									}
@@ -1052,7 +1052,7 @@ public class TouchInput {
 							}
 							break;
 							
-						case 2:
+						case TombstoneVars.GAME_PAUSED:
 							{
 							// Pause-menu buttons are 150 wide from x 110. x=420 gives (310/150)+3
 							// = 5. The last slot gives 7, which has no action.
@@ -1092,7 +1092,7 @@ public class TouchInput {
 						}
 						break;
 							
-						case 3:
+						case TombstoneVars.GAME_REVIVE:
 							{
 							if(x > 730 && y < 60){
 								_game.pauseTimer = 0;
@@ -1110,7 +1110,7 @@ public class TouchInput {
 			
 											_game.revives += 1;
 			
-											_game.masaiState = 2;
+											_game.masaiState = MasaiView.MASAI_DESCENDING;
 											_game.masaiHealth = _game.masaiMaximumHealth;
 											_game.masaiPeakX = _game.masaiPosX;
 											_game.masaiVelX = _game.velocityX1;
@@ -1120,7 +1120,7 @@ public class TouchInput {
 			
 											_game.powerupType = 3;
 			
-											TombstoneVars.GameState = 1;
+											TombstoneVars.GameState = TombstoneVars.GAME_RUNNING;
 											_game.pauseTimer = 0;
 			
 											_game.quake = 0;
@@ -1133,7 +1133,7 @@ public class TouchInput {
 						}
 						break;
 							
-						case 4:
+						case TombstoneVars.GAME_OVER:
 							{
 							if(y >= 376){
 								int calc = x - 100;
@@ -1188,7 +1188,7 @@ public class TouchInput {
 					}
 					break;
 					
-				case 17:
+				case TombstoneVars.HINT_SCREEN:
 					{
 						_game.ReturnToPreviousScreen ();
 					}
