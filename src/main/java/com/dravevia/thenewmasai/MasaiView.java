@@ -197,7 +197,7 @@ public class MasaiView extends SurfaceView implements Runnable, SurfaceHolder.Ca
 
     public static String Debug1 = "", Debug2 = "";
 
-    public float fgY, bgX, bgY, fgX;
+    public float dailyRewardState, bgX, bgY, fgX;
 
     /**
      * Stream ID returned by the last soundPool.play call, used to stop that effect.
@@ -505,7 +505,7 @@ public class MasaiView extends SurfaceView implements Runnable, SurfaceHolder.Ca
         // dateTime must be non-null. Date.toString uses the default time zone and a fixed English
         // layout, so reading it back means parsing that exact format.
         AddValueCommit("dateTime", "" + dateTime.toString());
-        AddValueCommit("fgY", "" + fgY);
+        AddValueCommit("fgY", "" + dailyRewardState);
         AddValueCommit("rewardValue", "" + rewardValue);
     }
 
@@ -1168,7 +1168,7 @@ public class MasaiView extends SurfaceView implements Runnable, SurfaceHolder.Ca
 			stat = GetValue("fgY");
 			if (stat.length()>0)
 			{
-				fgY = Float.parseFloat(stat);
+				dailyRewardState = Float.parseFloat(stat);
 			}
 			stat = GetValue("dateTime");
 			if (stat.length()>0)
@@ -1183,15 +1183,15 @@ public class MasaiView extends SurfaceView implements Runnable, SurfaceHolder.Ca
 				span = dateTime.compareTo(new Date(msTime));
 					if(span>0)
 					{
-						if(fgY==0)
+						if(dailyRewardState==0)
 						{
 							DailyRewards = true;
-							fgY=1;
+							dailyRewardState=1;
 							rewardValue = 0;
 							StoreDailyRewards();
-						} else if (fgY==1)
+						} else if (dailyRewardState==1)
 						{
-							fgY=2;
+							dailyRewardState=2;
 							StoreDailyRewards();
 						}
 					} else {
@@ -1199,31 +1199,31 @@ public class MasaiView extends SurfaceView implements Runnable, SurfaceHolder.Ca
 						{
 							// These two tests are sequential, not else-if. A state of 1 or 2 is
 							// reset to 0 and then falls into the second test, so on an equal date
-							// this branch always ends with fgY = 1 and the reward box raised.
-							if(fgY==2||fgY==1)
+							// this branch always ends with dailyRewardState = 1 and the reward box raised.
+							if(dailyRewardState==2||dailyRewardState==1)
 							{
-								fgY=0;
+								dailyRewardState=0;
 							}
-							if(fgY==0)
+							if(dailyRewardState==0)
 							{
 								DailyRewards = true;
-								fgY=1;
+								dailyRewardState=1;
 								gamesPlayed = 0;
 							}
 						} else {
 							// The stored date is before msTime. State 2 moves the date on and
 							// drops to 0, which the next test turns straight into 1 with a reward.
 							// State 1 passes both tests unchanged.
-							if(fgY==2)
+							if(dailyRewardState==2)
 							{
 								dateTime = ModifyDate(dateTime, 1);
-								fgY=0;
+								dailyRewardState=0;
 								StoreDailyRewards();
 							}
-							if(fgY==0)
+							if(dailyRewardState==0)
 							{
 								DailyRewards = true;
-								fgY=1;
+								dailyRewardState=1;
 								rewardValue = 0;
 								StoreDailyRewards();
 							}
@@ -1234,7 +1234,7 @@ public class MasaiView extends SurfaceView implements Runnable, SurfaceHolder.Ca
 				// shown.
 				dateTime = ModifyDate(new Date(msTime), 1);
 				rewardValue = 0;
-				fgY = 0;
+				dailyRewardState = 0;
 			}
 			
 			Log.w(getClass().getName(), "Before Thread "  + stat);	
@@ -1296,7 +1296,7 @@ public class MasaiView extends SurfaceView implements Runnable, SurfaceHolder.Ca
 				AddValueCommit("CurrentGamePlayBG", ""+CurrentGamePlayBG);
 			}
 			
-			AddValueCommit("fgY", "" + fgY);
+			AddValueCommit("fgY", "" + dailyRewardState);
 			AddValueCommit("RateUs", ""+RateUs);
 			AddValueCommit("SoundFx", ""+SoundFx);
 			AddValueCommit("AudioManagerMute", ""+Mute);
@@ -2819,7 +2819,7 @@ public void SetSignUpScreen(boolean _resetAllFields)
 			
 			SetDailyRewards();
 			
-			if (_case == TombstoneVars.GAME_OVER && fgY == 1) {
+			if (_case == TombstoneVars.GAME_OVER && dailyRewardState == 1) {
 				MessageBox = true;
 			}
 			

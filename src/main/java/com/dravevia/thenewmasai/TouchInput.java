@@ -559,7 +559,7 @@ public class TouchInput {
 						_game.rewardValue++;
 						
 						_game.dateTime = MasaiView.ModifyDate (new Date (_game.msTime), 1);
-						_game.fgY = 2;
+						_game.dailyRewardState = 2;
 						_game.StoreDailyRewards ();
 
 						// Pays 400 coins per day for days 1 and 2 and 600 per day after that: day

@@ -356,7 +356,7 @@ public class RulesTest {
 		view.msTime = now;
 		call("GameActivated");
 		assertEquals(now + DAY, view.dateTime.getTime());
-		assertEquals(0, view.fgY, 0);
+		assertEquals(0, view.dailyRewardState, 0);
 		assertFalse(MasaiView.DailyRewards);
 
 		// Stored date in days from now, stored state, then the state and reward box that follow.
@@ -367,7 +367,7 @@ public class RulesTest {
 			MasaiView.DailyRewards = false;
 			call("GameActivated");
 			String at = "day " + c[0] + " state " + c[1];
-			assertEquals(at, c[2], view.fgY, 0);
+			assertEquals(at, c[2], view.dailyRewardState, 0);
 			assertEquals(at, c[3] == 1, MasaiView.DailyRewards);
 		}
 		// An overdue state 2 moved the date on by a day before raising the reward.
