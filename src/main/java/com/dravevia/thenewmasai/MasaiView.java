@@ -193,6 +193,10 @@ public class MasaiView extends SurfaceView implements Runnable, SurfaceHolder.Ca
     public LanderAlpha landerAlpha;
     private MediaPlayer mediaPlayer;
     private SoundPool soundPool;
+    /**
+     * Static, so this and the other static flags are shared by every instance and keep their value
+     * across screen changes.
+     */
     public static boolean SoundFx = true, RateUs, Loading, Transition, ConfirmBox, MessageBox, DailyRewards, Highscore, Connecting;
 
     public static String Debug1 = "", Debug2 = "";
@@ -1780,10 +1784,6 @@ public void SetSignUpScreen(boolean _resetAllFields)
 	}
 }
 
-	/**
-	 * Static, so this and the other static flags are shared by every instance and keep their value
-	 * across screen changes.
-	 */
 		
 	
 	
